@@ -1,0 +1,19 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+
+/**
+ * Opens the main menu on a click of the action button.
+ */
+final class ActionButtonClickListener implements View.OnClickListener {
+    final DeviceListActivity activity;
+
+    ActionButtonClickListener(DeviceListActivity deviceListActivity) {
+        this.activity = deviceListActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DeviceListActivity.showMainMenu(this.activity);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.content.Context;
+
+import com.dalrevex.LEDZBShadowbox.UserControl.AddDevicePopup;
+
+/**
+ * Add-device popup whose confirm button starts adding a device.
+ */
+final class ActivityControl
+  extends AddDevicePopup
+{
+  final SettingActivity activity;
+  
+  ActivityControl(SettingActivity paramSettingActivity, Context paramContext)
+  {
+    super(paramContext);
+    activity = paramSettingActivity;
+  }
+  
+  @Override
+  public final void onConfirm()
+  {
+    // The activity owns the add flow, including loading and retry.
+    activity.addDevice();
+  }
+}

@@ -1,0 +1,24 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+
+import smb.android.controls.InputCallback;
+
+/**
+ * Input callback that stores the typed label as a new group and then redraws the list so the group
+ * shows up.
+ */
+final class ActivityNameCallback implements InputCallback {
+    final DeviceListActivity activity;
+
+    ActivityNameCallback(DeviceListActivity deviceListActivity) {
+        this.activity = deviceListActivity;
+    }
+
+    @Override
+    public final void onInput(String label) {
+        GroupStore.addGroup(label, this.activity.self);
+        // Refresh after the store call so the list is rebuilt from the updated groups.
+        this.activity.self.refreshList();
+    }
+}

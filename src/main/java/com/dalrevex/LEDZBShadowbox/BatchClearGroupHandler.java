@@ -1,0 +1,32 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.content.Context;
+
+import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
+import com.dalrevex.LEDZBShadowbox.UserControl.AssignDevicePopup;
+import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+
+import java.util.List;
+
+/**
+ * Popup whose chosen devices all leave their groups; an empty selection only refreshes the list.
+ */
+final class BatchClearGroupHandler extends AssignDevicePopup {
+    final DeviceListActivity activity;
+
+    BatchClearGroupHandler(DeviceListActivity deviceListActivity, Context x0, List list) {
+        this.activity = deviceListActivity;
+        super(x0, list);
+    }
+
+    @Override
+    public final void onDevicesAssigned(List devices) {
+        for (SlaveDevcieInfo device : (List<SlaveDevcieInfo>) devices) {
+            // Each device is cleared in memory and in the store, the store keyed by device name.
+            device.setDescription(null);
+            GroupStore.removeDeviceFromGroup(device.getName(), this.activity.self);
+        }
+        // A single refresh after the loop, not one per device.
+        this.activity.refreshList();
+    }
+}

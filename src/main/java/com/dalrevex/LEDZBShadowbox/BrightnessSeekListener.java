@@ -1,0 +1,40 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.widget.SeekBar;
+
+/**
+ * Updates the brightness level and label while the user drags the bar. The value is sent only when
+ * the drag ends.
+ */
+final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    final LEDBrightnessFragment fragment;
+
+    BrightnessSeekListener(LEDBrightnessFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Changes made by code are ignored, so setting the progress does not loop back into an
+        // update.
+        if (fromUser) {
+            // Progress 0 to 100 becomes a level of 0.0 to 1.0. For example, 75 becomes 0.75.
+            LEDBrightnessFragment.updateBrightness(fragment, (float)progress / 100);
+            fragment.brightnessText.setText("Brightness:" + progress + "%");
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        int progress = seekBar.getProgress();
+
+        LEDBrightnessFragment.updateBrightness(fragment, (float)progress / 100);
+        fragment.brightnessText.setText("Brightness:" + progress + "%");
+        LEDBrightnessFragment.startBrightnessSend(fragment);
+    }
+}

@@ -1,0 +1,60 @@
+package com.dalrevex.LEDZBShadowbox.COMM;
+
+import android.os.AsyncTask;
+
+import com.dalrevex.LEDZBShadowbox.COMM.Model.DeviceState;
+import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
+import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
+import com.dalrevex.LEDZBShadowbox.Common.App;
+import com.dalrevex.LEDZBShadowbox.data.DeviceGroupManager;
+
+/**
+ * Fetches one device state off the main thread and stores it on success; params[0] is the host
+ * string.
+ */
+final class FetchDeviceTask extends AsyncTask {
+
+    final DeviceManager manager;
+    final SlaveDevcieInfo device;
+
+    FetchDeviceTask(DeviceManager owner, SlaveDevcieInfo info) {
+
+        manager = owner;
+        device = info;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+
+        String key = ((String[]) params)[0];
+        Result result = DeviceCommands.getMasterDeviceInfo(key, device.getAddress());
+        return (Object) result;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+
+        Result result = (Result) obj;
+        // Result sets 200 only through setData, so any other code is treated as a failure.
+        if (result.getCode() == 200) { // Success actually.
+            DeviceState state = (DeviceState) result.getData();
+            device.setLabel(state.getMode());
+            device.setKind(state.getEffectIndex());
+            device.flags = manager.STATUS_OK;
+            DeviceGroupManager.saveDevice(device, App.getInstance());
+            manager.self.setChanged();
+
+        } else {
+            device.flags = manager.STATUS_FAILED;
+            manager.self.setChanged();
+        }
+
+        // Observers are notified twice: once with NOTIFY_DATA_SET_CHANGED, then once with no
+        // argument.
+        manager.self.notifyObservers(manager.NOTIFY_DATA_SET_CHANGED);
+        manager.setChanged();
+        manager.notifyObservers();
+
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalrevex.LEDZBShadowbox.COMM;
+
+import com.dalrevex.LEDZBShadowbox.COMM.Model.DeviceState;
+import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
+import com.dalrevex.LEDZBShadowbox.Common.App;
+import com.dalrevex.LEDZBShadowbox.data.DeviceGroupManager;
+
+/**
+ * Applies query results to the device, saves successful ones, and notifies observers with
+ * NOTIFY_DATA_SET_CHANGED.
+ */
+final class ManagerListener implements DeviceListener {
+
+    final DeviceManager manager;
+
+  ManagerListener(DeviceManager owner) {
+  	manager = owner;
+  }
+
+	@Override
+	public final void onDeviceFailed(SlaveDevcieInfo device) {
+	
+	    device.flags = manager.STATUS_FAILED;
+	
+	    manager.self.setChanged();
+        manager.self.notifyObservers(manager.NOTIFY_DATA_SET_CHANGED);
+
+    }
+
+	@Override
+	public final void onDeviceLoaded(DeviceState state, SlaveDevcieInfo device) {
+	
+	    // Mode becomes the label and effect index the kind, as in FetchDeviceTask.
+	    device.setLabel(state.getMode());
+        device.setKind(state.getEffectIndex());
+        device.flags = manager.STATUS_OK;
+        DeviceGroupManager.saveDevice(device, App.getInstance());
+
+        manager.self.setChanged();
+        manager.self.notifyObservers(manager.NOTIFY_DATA_SET_CHANGED);
+
+    }
+}

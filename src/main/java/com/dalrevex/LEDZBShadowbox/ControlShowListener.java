@@ -1,0 +1,26 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+
+/**
+ * Creates a new add-device popup on each click and shows it over the root layout.
+ */
+final class ControlShowListener
+  implements View.OnClickListener
+{
+  final SettingActivity activity;
+  
+  ControlShowListener(SettingActivity paramSettingActivity)
+  {
+    activity = paramSettingActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    SettingActivity localSettingActivity = activity;
+    // The popup is kept on the activity so AddDeviceTask can dismiss it after success.
+    activity.userControl = new ActivityControl(localSettingActivity, localSettingActivity);
+    activity.userControl.showPopup(activity.rootLayout);
+  }
+}

@@ -1,0 +1,29 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+
+/**
+ * Enabling ethernet takes effect at once; disabling asks first.
+ */
+final class EthernetClickListener
+  implements View.OnClickListener
+{
+  final SettingDeviceActivity activity;
+  
+  EthernetClickListener(SettingDeviceActivity paramSettingDeviceActivity)
+  {
+    activity = paramSettingDeviceActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The checkbox has already toggled, so unchecked here means the user is turning the port off.
+    if (!activity.ethernetCheckBox.isChecked())
+    {
+      activity.showConfirm("", "Disable ethernet port connection?(This may slightly improve ShadowHub performance when a wireless router is unavailable)", new EthernetConfirmListener(this));
+      return;
+    }
+    activity.setEthernetEnabled(true);
+  }
+}

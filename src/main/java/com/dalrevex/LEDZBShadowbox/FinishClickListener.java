@@ -1,0 +1,23 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+
+/**
+ * Closes the settings screen on click.
+ */
+final class FinishClickListener
+  implements View.OnClickListener
+{
+  final SettingActivity activity;
+  
+  FinishClickListener(SettingActivity paramSettingActivity)
+  {
+    activity = paramSettingActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    activity.finish();
+  }
+}

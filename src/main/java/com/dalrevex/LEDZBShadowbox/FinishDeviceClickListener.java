@@ -1,0 +1,23 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+
+/**
+ * Closes the device settings screen on click.
+ */
+final class FinishDeviceClickListener
+  implements View.OnClickListener
+{
+  final SettingDeviceActivity activity;
+  
+  FinishDeviceClickListener(SettingDeviceActivity paramSettingDeviceActivity)
+  {
+    activity = paramSettingDeviceActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    activity.finish();
+  }
+}

@@ -1,0 +1,57 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+
+/**
+ * Runs the apply sequence off the UI thread because it sleeps between sends; the loading overlay
+ * shown by the listener is hidden in onPostExecute.
+ */
+final class FlashColorTask extends AsyncTask {
+    final int index;
+    final FunctionsApplyListener parent;
+    final float value;
+
+    FlashColorTask(FunctionsApplyListener parent, int index, float value) {
+        super();
+        this.parent = parent;
+        this.index = index;
+        this.value = value;
+    }
+
+    private Void flashColor() {
+        // A dim colour is sent first, then the selected function after a 500 ms pause.
+        LEDFunctionsFragment.access$800(this.parent.fragment, Color.argb(255, 10, 10, 10));
+
+        try {
+            Thread.sleep(500L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        LEDFunctionsFragment.access$700(this.parent.fragment, this.index, this.value);
+
+        try {
+            Thread.sleep(100L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        // The function is sent a second time 100 ms later; keep both sends and the pause between
+        // them.
+        LEDFunctionsFragment.access$700(this.parent.fragment, this.index, this.value);
+        return null;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return this.flashColor();
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Void unused = (Void)result;
+        ((LEDControlTabFragmentActivityBase)this.parent.fragment.self.getActivity()).hideLoading();
+        super.onPostExecute(unused);
+    }
+}

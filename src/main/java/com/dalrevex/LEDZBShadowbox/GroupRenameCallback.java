@@ -1,0 +1,34 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.widget.Toast;
+
+import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+
+import smb.android.controls.InputCallback;
+
+/**
+ * Rename input for a group; a null or empty label reopens the dialog instead of saving.
+ */
+final class GroupRenameCallback implements InputCallback {
+    final DeviceListActivity activity;
+    final DeviceGroup group;
+
+    GroupRenameCallback(DeviceListActivity deviceListActivity, DeviceGroup deviceGroup) {
+        this.activity = deviceListActivity;
+        this.group = deviceGroup;
+    }
+
+    @Override
+    public final void onInput(String label) {
+        if (label == null || label.equalsIgnoreCase("")) {
+            Toast.makeText(this.activity.self, R.string.LIST_groupName_mustInput, 1).show();
+            DeviceListActivity.showRenameGroup(this.activity.self, this.group);
+            return;
+        }
+        // After the rename both the list refresh and the adapter notify run.
+        GroupStore.renameGroup(this.group, label, this.activity.self);
+        this.activity.refreshList();
+        this.activity.self.adapter.notifyDataSetChanged();
+    }
+}

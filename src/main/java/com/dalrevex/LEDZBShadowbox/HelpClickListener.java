@@ -1,0 +1,28 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the bundled help page in the help detail screen.
+ */
+final class HelpClickListener
+  implements View.OnClickListener
+{
+  final SettingActivity activity;
+  
+  HelpClickListener(SettingActivity paramSettingActivity)
+  {
+    activity = paramSettingActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(activity.selfRef, HelpDetailActivity.class);
+    localIntent.putExtra("Title", "App Control Guide");
+    // The page is loaded from the app's assets folder.
+    localIntent.putExtra("Url", "file:///android_asset/help_word.htm");
+    activity.selfRef.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,43 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalrevex.LEDZBShadowbox.adapter.MusicListAdapter;
+
+/**
+ * Dialog that shows the music list and passes the chosen songs to the callback when OK is pressed.
+ */
+public final class ListPickerDialog
+  extends AlertDialog
+  implements DialogInterface.OnClickListener
+{
+  MusicListAdapter adapter;
+  ListCallback callback;
+  ListView listView;
+  
+  public ListPickerDialog(Context paramContext, ListCallback paramListCallback)
+  {
+    super(paramContext);
+    callback = paramListCallback;
+    View localView = ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.activity_music_list, null);
+    setView(localView);
+    listView = ((ListView)localView.findViewById(R.id.lstView));
+    // -1 and -2 are the positive and negative button ids; Cancel has no listener, so it only
+    // closes the dialog.
+    setButton(-1, "OK", this);
+    setButton(-2, "Cancel", (DialogInterface.OnClickListener)null);
+    // The list loads off the UI thread; adapter stays null until the task finishes.
+    new LoadListTask(this).execute(new Context[] { getContext() });
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    callback.deliver(adapter.getSelectedSongs());
+  }
+}

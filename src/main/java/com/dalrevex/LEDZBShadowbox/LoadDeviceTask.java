@@ -1,0 +1,58 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.os.AsyncTask;
+
+import com.util.net.WifiHelper;
+import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
+import com.dalrevex.LEDZBShadowbox.COMM.Result;
+import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the slave list, then builds the device manager and refreshes the list.
+ */
+final class LoadDeviceTask
+  extends AsyncTask
+{
+  final SettingActivity activity;
+  
+  LoadDeviceTask(SettingActivity paramSettingActivity)
+  {
+    activity = paramSettingActivity;
+  }
+  
+  @Override
+  protected final Object doInBackground(Object[] paramVarArgs)
+  {
+    return DeviceCommands.getSlaveList(((String[])paramVarArgs)[0]);
+  }
+  
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    Result localResult = (Result)paramObject;
+    activity.dismissLoading();
+    // Stops here when the activity is closing, before any shared state is touched.
+    if (activity.isFinishing()) {
+      return;
+    }
+    if (localResult.getCode() == 200)
+    {
+      String str = new WifiHelper(activity).getSsid();
+      // The device manager is rebuilt from the new list with the current network name.
+      DeviceManager.create((ArrayList)localResult.getData(), activity.masterInfo, str, activity.selfRef);
+      // Pending devices are synced only after create, because getInstance needs the new manager.
+      DeviceManager.getInstance().syncPendingDevices();
+      activity.loadDeviceList();
+    }
+    else
+    {
+      if (activity.isFinishing()) {
+        return;
+      }
+      activity.showConfirm("Load device failed", "Do you want try again!", new LoadDeviceRetryListener(this));
+    }
+    super.onPostExecute(localResult);
+  }
+}

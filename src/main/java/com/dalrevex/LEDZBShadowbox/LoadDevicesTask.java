@@ -1,0 +1,55 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.os.AsyncTask;
+
+import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
+import com.dalrevex.LEDZBShadowbox.COMM.Result;
+import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the slave list for the master id passed as params[0]; scan picks a full scan over a sync
+ * once loaded.
+ */
+final class LoadDevicesTask extends AsyncTask<String, Integer, Object> {
+    final DeviceListActivity activity;
+    final String masterId;
+    final boolean scan;
+
+    LoadDevicesTask(DeviceListActivity deviceListActivity, String str, boolean z) {
+        this.activity = deviceListActivity;
+        this.masterId = str;
+        this.scan = z;
+    }
+
+    @Override
+    protected final Object doInBackground(String... params) {
+        return DeviceCommands.getSlaveList(params[0]);
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Result res = (Result) result;
+        this.activity.hideProgress();
+        // A finishing activity is left alone, so no dialog or observer is attached to it.
+        if (!this.activity.isFinishing()) {
+            // Code 200 is the only success; any other code offers a retry.
+            if (res.getCode() == 200) {
+                DeviceManager.initialize((ArrayList) res.getData(), this.activity.masterDevice, this.masterId, this.activity.self);
+                // The activity registers as observer only after initialize, on the instance
+                // initialize just built.
+                DeviceManager.getInstance().addObserver(this.activity.self);
+                if (this.scan) {
+                    DeviceManager.getInstance().scanAllDevices();
+                } else {
+                    DeviceManager.getInstance().syncAllDevices();
+                }
+                this.activity.refreshList();
+            } else {
+                this.activity.self.showConfirm("Load device failed", "Retry?", new LoadRetryCallback(this));
+            }
+            super.onPostExecute(res);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import smb.android.controls.ConfirmCallback;
+
+/**
+ * Retry answer to a failed load: yes reloads with the same scan flag, no closes the activity.
+ */
+final class LoadRetryCallback implements ConfirmCallback {
+    final LoadDevicesTask task;
+
+    LoadRetryCallback(LoadDevicesTask loadDevicesTask) {
+        this.task = loadDevicesTask;
+    }
+
+    @Override
+    public final void onResult(boolean answer) {
+        if (answer) {
+            this.task.activity.scanDevices(this.task.scan);
+        } else {
+            this.task.activity.self.finish();
+        }
+    }
+}

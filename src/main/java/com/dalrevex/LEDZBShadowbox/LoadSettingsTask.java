@@ -1,0 +1,46 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.os.AsyncTask;
+
+import com.dalrevex.LEDZBShadowbox.COMM.Result;
+import com.dalrevex.LEDZBShadowbox.wificonfig.WifiConfigurator;
+import com.dalrevex.LEDZBShadowbox.wificonfig.WifiNetwork;
+
+/**
+ * Reads the device's network config and shows it, or offers a retry.
+ */
+final class LoadSettingsTask
+  extends AsyncTask
+{
+  final SettingDeviceActivity activity;
+  
+  LoadSettingsTask(SettingDeviceActivity paramSettingDeviceActivity)
+  {
+    activity = paramSettingDeviceActivity;
+  }
+  
+  @Override
+  protected final Object doInBackground(Object[] paramVarArgs)
+  {
+    return WifiConfigurator.readConfig(((String[])paramVarArgs)[0]);
+  }
+  
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    Result localResult = (Result)paramObject;
+    activity.dismissLoading();
+    if (localResult.getCode() == 200)
+    {
+      // Stored on the activity so the settings popup can be filled in later.
+      activity.deviceInfo = ((WifiNetwork)localResult.getData());
+      activity.showSettings(activity.deviceInfo);
+    }
+    else
+    {
+      // On failure the user can retry or leave the screen.
+      activity.showConfirm("Cannot load settings", "Do you want try again!", new LoadSettingsRetryListener(this));
+    }
+    super.onPostExecute(localResult);
+  }
+}

@@ -1,0 +1,28 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import smb.android.controls.DialogListener;
+
+/**
+ * Confirming reloads the timers; declining closes the timer list.
+ */
+final class LoadTimerRetryListener implements DialogListener
+{
+  final LoadTimerTask task;
+
+  LoadTimerRetryListener(LoadTimerTask task)
+  {
+    this.task = task;
+  }
+  
+  @Override
+  public final void onDialogResult(boolean confirmed)
+  {
+    if (confirmed)
+    {
+      // Same device name and address as the failed load.
+      TimerListActivity.loadTimers(task.activity, task.deviceName, task.macBytes);
+      return;
+    }
+    task.activity.self.finish();
+  }
+}

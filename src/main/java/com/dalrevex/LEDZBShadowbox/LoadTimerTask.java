@@ -1,0 +1,54 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.os.AsyncTask;
+
+import com.dalrevex.LEDZBShadowbox.COMM.Result;
+import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
+import com.dalrevex.LEDZBShadowbox.Model.TimerSchedule;
+
+import smb.util.DateTimeFormat;
+
+/**
+ * Reads the timer schedule of one device and shows its timers and device time.
+ */
+final class LoadTimerTask extends AsyncTask
+{
+  final TimerListActivity activity;
+  final byte[] macBytes;
+  final String deviceName;
+
+  LoadTimerTask(TimerListActivity activity, byte[] macBytes, String deviceName)
+  {
+    this.activity = activity;
+    this.macBytes = macBytes;
+    this.deviceName = deviceName;
+  }
+  
+  @Override
+  protected final Object doInBackground(Object[] params)
+  {
+    // Element 0 of the execute array is the target; macBytes select the device.
+    return DeviceCommands.getTimerSettings(((String[])params)[0], macBytes);
+  }
+  
+  @Override
+  protected final void onPostExecute(Object resultObject)
+  {
+    Result result = (Result)resultObject;
+    activity.self.hideProgress();
+    if (result.getCode() == 200)
+    {
+      TimerSchedule schedule = (TimerSchedule)result.getData();
+      TimerListActivity.showTimers(activity, schedule.items);
+      // The device time shown is the schedule's start time, formatted.
+      String timeText = DateTimeFormat.format(schedule.startTime.getTime());
+      activity.deviceTimeText.setText(timeText);
+    }
+    else
+    {
+      // A failed load offers a retry that reloads with the same name and address.
+      activity.self.showRetryDialog(activity.getString(R.string.TIMER_Load_timer_failed), activity.getString(R.string.TIMER_Load_timer_failed_try_again), new LoadTimerRetryListener(this));
+    }
+    super.onPostExecute(result);
+  }
+}

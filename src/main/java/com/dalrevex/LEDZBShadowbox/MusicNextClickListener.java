@@ -1,0 +1,37 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalrevex.LEDZBShadowbox.data.DeviceSettings;
+
+/**
+ * Resumes or starts the selected track.
+ */
+final class MusicNextClickListener implements View.OnClickListener {
+    final LEDMusicFragment fragment;
+
+    MusicNextClickListener(LEDMusicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // An index past the list end, including an empty list, shows a prompt instead of playing.
+        if(this.fragment.trackIndex > this.fragment.tracks.size() - 1) {
+            Toast.makeText(this.fragment.fragmentSelf.getActivity(), "Please select music!", 0).show();
+        } else {
+            // A saved position above zero resumes there; otherwise the selected track starts from
+            // the beginning.
+            if(this.fragment.trackPosition > 0) {
+                LEDMusicFragment target = this.fragment;
+                target.seekAndPlay(target.trackPosition);
+            } else {
+                LEDMusicFragment target = this.fragment;
+                target.playTrack((DeviceSettings)target.tracks.get(this.fragment.trackIndex));
+            }
+
+            this.fragment.updatePlayState();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalrevex.LEDZBShadowbox;
+
+/**
+ * Empty class with no members.
+ */
+public final class PlaceholderHolder
+{
+}

@@ -1,0 +1,36 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
+import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
+import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
+
+/**
+ * Action sheet for a device not yet in a group: code 1 adds it to a group, code 2 renames it.
+ */
+final class PowerActionHandler extends ActionSheet {
+    final DeviceListActivity activity;
+    final SlaveDevcieInfo device;
+
+    PowerActionHandler(DeviceListActivity deviceListActivity, Context x0, SlaveDevcieInfo slaveDevcieInfo) {
+        this.activity = deviceListActivity;
+        this.device = slaveDevcieInfo;
+        super(x0);
+    }
+
+    @Override
+    public final void onItemSelected(int selectedIndex, LabeledValue value) {
+        if (value.code == 1) {
+            // With no groups there is nothing to pick, so the user is asked to create one first.
+            if (this.activity.groups == null || this.activity.groups.size() == 0) {
+                Toast.makeText(this.activity, this.activity.getString(R.string.LIST_No_Group_PlsAdd), 1).show();
+                return;
+            }
+            DeviceListActivity.showAddToGroupMenu(this.activity, this.device);
+        } else if (value.code == 2) {
+            DeviceListActivity.showRenameDevice(this.activity, this.device);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
+import com.dalrevex.LEDZBShadowbox.COMM.Result;
+import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
+
+/**
+ * Sends a state command to one slave, by address and sub type, through the master.
+ */
+final class PowerOnTask extends AsyncTask<Void, Void, Object> {
+    final DeviceListActivity activity;
+    final String masterId;
+    final SlaveDevcieInfo device;
+
+    PowerOnTask(DeviceListActivity deviceListActivity, String str, SlaveDevcieInfo slaveDevcieInfo) {
+        this.activity = deviceListActivity;
+        this.masterId = str;
+        this.device = slaveDevcieInfo;
+    }
+
+    @Override
+    protected final Object doInBackground(Void... params) {
+        return DeviceCommands.setMasterDeviceState(this.masterId, this.device.getAddress(), this.device.getSubType());
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Result res = (Result) result;
+        // The progress indicator is hidden whatever the result.
+        this.activity.hideProgress();
+        if (res.getCode() != 200) {
+            // Builds a failure message that is then discarded.
+            new StringBuilder("SendPowerOnAnsy failed:").append(res.getMessage());
+            // Any code other than 200 counts as failure and gets a long toast.
+            Toast.makeText(this.activity, this.activity.getString(R.string.LIST_Turn_Failed_Try), 1).show();
+        }
+        super.onPostExecute(res);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+
+/**
+ * Reloads the online time from the master device's address.
+ */
+final class RefreshClickListener
+  implements View.OnClickListener
+{
+  final SettingActivity activity;
+  
+  RefreshClickListener(SettingActivity paramSettingActivity)
+  {
+    activity = paramSettingActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    SettingActivity localSettingActivity = activity;
+    localSettingActivity.loadOnlineTime(localSettingActivity.masterInfo.getIpAddress());
+  }
+}

@@ -1,0 +1,19 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+
+/**
+ * Reloads the device list on click.
+ */
+final class RefreshClickListener2 implements View.OnClickListener {
+    final DeviceListActivity activity;
+
+    RefreshClickListener2(DeviceListActivity deviceListActivity) {
+        this.activity = deviceListActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeviceListActivity.reloadDevices(this.activity);
+    }
+}

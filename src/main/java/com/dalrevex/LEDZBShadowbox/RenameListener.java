@@ -1,0 +1,43 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.widget.Toast;
+
+import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
+import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
+import com.dalrevex.LEDZBShadowbox.util.DeviceGroupManager;
+
+import smb.android.controls.InputListener;
+
+/**
+ * Applies a new device label, or asks again when the input is empty.
+ */
+final class RenameListener
+  implements InputListener
+{
+  final SettingActivity activity;
+  final SlaveDevcieInfo info;
+  
+  RenameListener(SettingActivity paramSettingActivity, SlaveDevcieInfo paramSlaveDevcieInfo)
+  {
+    activity = paramSettingActivity;
+    info = paramSlaveDevcieInfo;
+  }
+  
+  @Override
+  public final void onInput(String paramString)
+  {
+    // Empty or null input shows a toast and reopens the dialog, so the user can't clear a label.
+    if ((paramString == null) || (paramString.equalsIgnoreCase("")))
+    {
+      Toast.makeText(activity.selfRef, activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
+      activity.selfRef.showRenameDialog(info);
+      return;
+    }
+    // The new name is stored first, then the local copy and both views are updated.
+    DeviceGroupManager.renameDevice(info, paramString, activity.selfRef);
+    info.setLabel(paramString);
+    activity.deviceAdapter.notifyDataSetChanged();
+    // Lets other screens watching the device manager see the new label.
+    DeviceManager.getInstance().notifyDataChanged();
+  }
+}

@@ -1,0 +1,40 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.dalrevex.LEDZBShadowbox.wificonfig.ProgressListener;
+
+/**
+ * Tracks restart progress, then returns to the device list.
+ */
+final class RestartProgressUpdater
+  implements ProgressListener
+{
+  final SettingDeviceActivity activity;
+  final ProgressDialog dialog;
+  
+  RestartProgressUpdater(SettingDeviceActivity paramSettingDeviceActivity, ProgressDialog paramProgressDialog)
+  {
+    activity = paramSettingDeviceActivity;
+    dialog = paramProgressDialog;
+  }
+  
+  @Override
+  public final void onFinished()
+  {
+    dialog.dismiss();
+    Intent localIntent = new Intent(activity, DeviceListActivity.class);
+    // This is FLAG_ACTIVITY_CLEAR_TOP, so screens above an existing device list are cleared.
+    localIntent.setFlags(67108864);
+    activity.startActivity(localIntent);
+    activity.finish();
+  }
+  
+  @Override
+  public final void onProgress(double paramDouble)
+  {
+    // Progress is scaled by 18, for example 0.25 becomes 4.
+    dialog.setProgress((int)(18.0D * paramDouble));
+  }
+}

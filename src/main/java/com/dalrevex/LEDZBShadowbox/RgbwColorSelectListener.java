@@ -1,0 +1,34 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import com.dalrevex.LEDZBShadowbox.View.ColorChangeListener;
+
+import smb.android.graphics.ColorUtils;
+
+/**
+ * Applies a chosen colour together with the warm slider value on the combined colour and white
+ * page.
+ */
+final class RgbwColorSelectListener implements ColorChangeListener {
+    final LEDRGBWBothFragment fragment;
+
+    RgbwColorSelectListener(LEDRGBWBothFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onColorConfirmed(Integer selected) {
+        // Both sliders map 0..100 to 0..1, e.g. warm 30 becomes 0.3.
+        float warm = (float)this.fragment.warmSeekBar.getProgress() * 1.0F / 100.0F;
+        float brightness = (float)this.fragment.lightSeekBar.getProgress() * 1.0F / 100.0F;
+        // The unscaled colour is stored in warmLevel, which the brightness and white sliders scale
+        // later.
+        this.fragment.warmLevel = selected;
+        StringBuilder colorLog = new StringBuilder("----colorSelected color :");
+        colorLog.append(String.valueOf(selected));
+        int color = ColorUtils.applyBrightness(selected, brightness);
+        StringBuilder resultLog = new StringBuilder("----colorSelected c :");
+        resultLog.append(String.valueOf(selected));
+        LEDRGBWBothFragment.access$600(this.fragment, color);
+        LEDRGBWBothFragment.access$500(this.fragment, color, warm);
+    }
+}

@@ -1,0 +1,51 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.dalrevex.LEDZBShadowbox.COMM.Result;
+import com.dalrevex.LEDZBShadowbox.wificonfig.WifiConfigurator;
+
+/**
+ * Saves the ethernet port setting; on failure it puts the checkbox back.
+ */
+final class SaveCheckedTask
+  extends AsyncTask
+{
+  final SettingDeviceActivity activity;
+  /**
+   * The state being requested, used to undo the checkbox if the save fails.
+   */
+  final boolean enabled;
+  
+  SaveCheckedTask(SettingDeviceActivity paramSettingDeviceActivity, boolean paramBoolean)
+  {
+    activity = paramSettingDeviceActivity;
+    enabled = paramBoolean;
+  }
+  
+  @Override
+  protected final Object doInBackground(Object[] paramVarArgs)
+  {
+    return WifiConfigurator.setPhyEnabled(((String[])paramVarArgs)[0], enabled);
+  }
+  
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    Result localResult = (Result)paramObject;
+    activity.dismissLoading();
+    if (localResult.getCode() == 200)
+    {
+      // A saved setting needs a module restart, so restart progress is shown.
+      activity.showRestartProgress();
+    }
+    else
+    {
+      // Puts the checkbox back to its state before the click.
+      activity.ethernetCheckBox.setChecked(!enabled);
+      Toast.makeText(activity, activity.getString(R.string.java_not_save_try_again), 1).show();
+    }
+    super.onPostExecute(localResult);
+  }
+}

@@ -1,0 +1,51 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.os.AsyncTask;
+
+import com.dalrevex.LEDZBShadowbox.COMM.Result;
+import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
+
+import java.util.ArrayList;
+
+/**
+ * Sends the edited timers to every slave in the activity's list.
+ */
+final class SaveTimerTask extends AsyncTask
+{
+  final TimerEditActivity activity;
+  final String name;
+  final ArrayList weekdays;
+
+  SaveTimerTask(TimerEditActivity activity, String name, ArrayList weekdays)
+  {
+    this.activity = activity;
+    this.name = name;
+    this.weekdays = weekdays;
+  }
+  
+  @Override
+  protected final Object doInBackground(Object[] params)
+  {
+    // Runs without execute arguments; the target comes from name and the slave list.
+    return DeviceCommands.setSlaveDeviceTimers(name, activity.slaveList, weekdays);
+  }
+  
+  @Override
+  protected final void onPostExecute(Object resultObject)
+  {
+    Result result = (Result)resultObject;
+    activity.self.hideProgress();
+    if (result.getCode() == 200)
+    {
+      // Result code 1 tells the caller the timers were saved.
+      activity.self.setResult(1);
+      activity.self.finish();
+    }
+    else
+    {
+      // A failed save offers a retry that runs the whole save again.
+      activity.self.showRetryDialog(activity.getString(R.string.TIMER_Save_timer_failed), activity.getString(R.string.TIMER_Save_timer_failed_try_again), new SaveTimerRetryListener(this));
+    }
+    super.onPostExecute(result);
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+
+/**
+ * Confirm saves directly, without the validation step.
+ */
+final class TimerEditConfirmClick implements View.OnClickListener
+{
+  final TimerEditActivity activity;
+
+  TimerEditConfirmClick(TimerEditActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    TimerEditActivity.saveTimer(activity.self);
+  }
+}

@@ -1,0 +1,25 @@
+package com.dalrevex.LEDZBShadowbox;
+
+import android.view.View;
+
+/**
+ * Asks for confirmation before unpairing.
+ */
+final class UnpairClickListener
+  implements View.OnClickListener
+{
+  final SettingActivity activity;
+  
+  UnpairClickListener(SettingActivity paramSettingActivity)
+  {
+    activity = paramSettingActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    SettingActivity localSettingActivity = activity;
+    // The title is empty; only the message string is shown.
+    localSettingActivity.selfRef.showConfirm("", activity.getString(R.string.setting_unpaired), new UnpairConfirmListener(this));
+  }
+}

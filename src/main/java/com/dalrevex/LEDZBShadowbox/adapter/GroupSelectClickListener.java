@@ -1,0 +1,24 @@
+package com.dalrevex.LEDZBShadowbox.adapter;
+
+import android.view.View;
+
+import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
+
+/**
+ * Forwards a tap to the adapter's listener as a request to mark the whole group checked; the view
+ * itself is ignored.
+ */
+final class GroupSelectClickListener implements View.OnClickListener {
+    final DeviceExpandableAdapter owner;
+    final DeviceGroup group;
+
+    GroupSelectClickListener(DeviceExpandableAdapter owner, DeviceGroup group) {
+        this.owner = owner;
+        this.group = group;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.listener.setGroupChecked(group, true);
+    }
+}
