@@ -14,6 +14,6 @@ final class ActionButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DeviceListActivity.showMainMenu(this.activity);
+        DeviceListActivity.openSettings(this.activity);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 import smb.android.controls.InputCallback;
 
@@ -17,7 +17,7 @@ final class ActivityNameCallback implements InputCallback {
 
     @Override
     public final void onInput(String label) {
-        GroupStore.addGroup(label, this.activity.self);
+        DeviceGroupManager.createGroup(label, this.activity.self);
         // Refresh after the store call so the list is rebuilt from the updated groups.
         this.activity.self.refreshList();
     }

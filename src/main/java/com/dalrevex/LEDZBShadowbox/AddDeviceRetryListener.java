@@ -1,12 +1,12 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import smb.android.controls.ConfirmListener;
+import smb.android.controls.DialogListener;
 
 /**
  * Retries adding a device when the user confirms; a refusal does nothing.
  */
 final class AddDeviceRetryListener
-  implements ConfirmListener
+  implements DialogListener
 {
   final AddDeviceTask task;
   
@@ -16,7 +16,7 @@ final class AddDeviceRetryListener
   }
   
   @Override
-  public final void onResult(boolean paramBoolean)
+  public final void onDialogResult(boolean paramBoolean)
   {
     if (paramBoolean) {
       task.activity.addDevice();

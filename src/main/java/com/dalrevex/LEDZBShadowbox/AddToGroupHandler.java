@@ -5,8 +5,8 @@ import android.content.Context;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
-import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 /**
  * Action sheet listing groups for one device; the picked item carries its DeviceGroup in
@@ -17,9 +17,9 @@ final class AddToGroupHandler extends ActionSheet {
     final SlaveDevcieInfo device;
 
     AddToGroupHandler(DeviceListActivity deviceListActivity, Context x0, SlaveDevcieInfo slaveDevcieInfo) {
+        super(x0);
         this.activity = deviceListActivity;
         this.device = slaveDevcieInfo;
-        super(x0);
     }
 
     @Override
@@ -30,7 +30,7 @@ final class AddToGroupHandler extends ActionSheet {
         if (group.getDevices().size() <= 0 || ((SlaveDevcieInfo) group.getDevices().get(0)).getSubType() == this.device.getSubType()) {
             // The device's description holds the unique id of the group it belongs to.
             this.device.setDescription(groupUniId);
-            GroupStore.addDeviceToGroup(this.device, groupUniId, this.activity.self);
+            DeviceGroupManager.assignDeviceToGroup(this.device, groupUniId, this.activity.self);
             this.activity.refreshList();
             return;
         }

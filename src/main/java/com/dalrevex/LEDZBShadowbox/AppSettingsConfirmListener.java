@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import com.dalrevex.LEDZBShadowbox.Common.App;
 
-import smb.android.controls.ConfirmListener;
+import smb.android.controls.ConfirmCallback;
 
 /**
  * Answers the confirm dialog on the music page; on yes it opens this app's system details screen.
  */
-final class AppSettingsConfirmListener implements ConfirmListener {
+final class AppSettingsConfirmListener implements ConfirmCallback {
     final LEDMusicFragment fragment;
 
     AppSettingsConfirmListener(LEDMusicFragment fragment) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.UserControl.AssignDevicePopup;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
-import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ final class BatchAddToGroupHandler extends AssignDevicePopup {
     final DeviceGroup group;
 
     BatchAddToGroupHandler(DeviceListActivity deviceListActivity, Context x0, List list, DeviceGroup deviceGroup) {
+        super(x0, list);
         this.activity = deviceListActivity;
         this.group = deviceGroup;
-        super(x0, list);
     }
 
     @Override
@@ -27,7 +27,7 @@ final class BatchAddToGroupHandler extends AssignDevicePopup {
         // This path skips the sub type check that single device adds apply.
         for (SlaveDevcieInfo device : (List<SlaveDevcieInfo>) devices) {
             device.setDescription(this.group.getUniId());
-            GroupStore.addDeviceToGroup(device, this.group.getUniId(), this.activity.self);
+            DeviceGroupManager.assignDeviceToGroup(device, this.group.getUniId(), this.activity.self);
         }
         this.activity.refreshList();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.UserControl.AssignDevicePopup;
-import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ final class BatchClearGroupHandler extends AssignDevicePopup {
     final DeviceListActivity activity;
 
     BatchClearGroupHandler(DeviceListActivity deviceListActivity, Context x0, List list) {
-        this.activity = deviceListActivity;
         super(x0, list);
+        this.activity = deviceListActivity;
     }
 
     @Override
@@ -24,7 +24,7 @@ final class BatchClearGroupHandler extends AssignDevicePopup {
         for (SlaveDevcieInfo device : (List<SlaveDevcieInfo>) devices) {
             // Each device is cleared in memory and in the store, the store keyed by device name.
             device.setDescription(null);
-            GroupStore.removeDeviceFromGroup(device.getName(), this.activity.self);
+            DeviceGroupManager.removeDeviceFromGroup(device.getName(), this.activity.self);
         }
         // A single refresh after the loop, not one per device.
         this.activity.refreshList();

@@ -20,7 +20,7 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         // update.
         if (fromUser) {
             // Progress 0 to 100 becomes a level of 0.0 to 1.0. For example, 75 becomes 0.75.
-            LEDBrightnessFragment.updateBrightness(fragment, (float)progress / 100);
+            LEDBrightnessFragment.applyBrightness(fragment, (float)progress / 100);
             fragment.brightnessText.setText("Brightness:" + progress + "%");
         }
     }
@@ -33,8 +33,8 @@ final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
 
-        LEDBrightnessFragment.updateBrightness(fragment, (float)progress / 100);
+        LEDBrightnessFragment.applyBrightness(fragment, (float)progress / 100);
         fragment.brightnessText.setText("Brightness:" + progress + "%");
-        LEDBrightnessFragment.startBrightnessSend(fragment);
+        LEDBrightnessFragment.postDelayedTask(fragment);
     }
 }

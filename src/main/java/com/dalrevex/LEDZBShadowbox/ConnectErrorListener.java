@@ -23,7 +23,7 @@ final class ConnectErrorListener implements DialogListener
   {
     if (confirmed)
     {
-      StartActivity.onDeviceFound(activity, masterInfo);
+      activity.connectToMaster(masterInfo);
       return;
     }
     activity.selfRef.finish();

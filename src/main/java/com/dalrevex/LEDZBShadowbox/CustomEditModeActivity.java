@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.View.Color16View;
-import com.dalrevex.LEDZBShadowbox.data.CustomMode;
-import com.dalrevex.LEDZBShadowbox.data.CustomModeDao;
-import com.dalrevex.LEDZBShadowbox.data.ModeColorItem;
-import com.dalrevex.LEDZBShadowbox.data.ModeColorItemDao;
-import com.dalrevex.LEDZBShadowbox.data.ModeManager;
+import com.dalrevex.LEDZBShadowbox.d.CustomMode;
+import com.dalrevex.LEDZBShadowbox.d.CustomModeDao;
+import com.dalrevex.LEDZBShadowbox.d.ModeColorItem;
+import com.dalrevex.LEDZBShadowbox.d.ModeColorItemDao;
+import com.dalrevex.LEDZBShadowbox.d.ModeManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,11 +71,11 @@ public class CustomEditModeActivity extends SMBActivityBase{
 			else
 			{
 				ModeColorItem newItem=ModeManager.createColorItem(colors[i], i+1, activity.modeState.getUniId());
-				activity.modeState.colorItems.add(newItem);
+				activity.modeState.items.add(newItem);
 			}
 		}
 		new CustomModeDao(activity).save(activity.modeState);
-		new ModeColorItemDao(activity).saveAll(activity.modeState.colorItems);
+		new ModeColorItemDao(activity).saveAll(activity.modeState.items);
 		activity.finish();
 	}
 	
@@ -152,8 +152,7 @@ public class CustomEditModeActivity extends SMBActivityBase{
 		// Speeds just below 0.8 are sent as 0.8.
 		float adjustedSpeed=speedValue>=0.78 && speedValue<0.8 ? 0.8F : speed;
 		int modeType=activity.getSelectedModeType();
-		// Requires a master device to be connected, or getMasterDevice() fails.
-		String address=DeviceManager.getInstance().getMasterDevice().getIp();
+		String address=DeviceManager.getInstance().getConfig().getTitle();
 		activity.showProgress(activity.getString(R.string.txt_Loading));
 		new SendCustomModeTask(activity, address, colors, emptyColors, adjustedSpeed, modeType).execute(new String[0]);
 	}

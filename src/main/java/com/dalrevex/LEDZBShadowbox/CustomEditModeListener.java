@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import com.dalrevex.LEDZBShadowbox.View.CustomEditModeCallback;
 
 /**
- * Holds the custom edit mode activity for the callback.
+ * Opens the colour picker for the tapped slot of the custom edit mode activity.
  */
 final class CustomEditModeListener implements CustomEditModeCallback
 {
@@ -12,5 +12,11 @@ final class CustomEditModeListener implements CustomEditModeCallback
   CustomEditModeListener(CustomEditModeActivity activity)
   {
     this.activity = activity;
+  }
+
+  @Override
+  public final void onSlotSelected(int index)
+  {
+    new CustomModeColorSelectCallback(activity, activity, index).showPopup(activity.colorView);
   }
 }

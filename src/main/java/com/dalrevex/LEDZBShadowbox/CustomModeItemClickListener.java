@@ -18,7 +18,7 @@ final class CustomModeItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CustomMode mode = fragment.adapter.getMode(position);
+        CustomMode mode = fragment.adapter.getModel(position);
         LEDCustomModeListFragment.editCustomMode(this.fragment, mode);
     }
 }

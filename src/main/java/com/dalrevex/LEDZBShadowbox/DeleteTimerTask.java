@@ -44,7 +44,7 @@ final class DeleteTimerTask extends AsyncTask
     {
       // The reload reads from the first slave's address; this throws if the slave list is empty.
       SlaveDevcieInfo info = (SlaveDevcieInfo)activity.slaveList.get(0);
-      TimerListActivity.loadTimers(activity, activity.device.getName(), info.getAddress());
+      TimerListActivity.loadTimers(activity, activity.device.getTitle(), info.getAddress());
     }
     else
     {

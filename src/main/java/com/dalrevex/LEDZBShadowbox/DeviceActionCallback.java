@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.adapter.DeviceActionListener;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
 
 /**
  * Routes the adapter's device and group events to the activity.
@@ -18,7 +18,7 @@ final class DeviceActionCallback implements DeviceActionListener {
     @Override
     public final void onSlaveClick(SlaveDevcieInfo info) {
         // A plain tap on a slave sends the state command through the current master.
-        DeviceListActivity.sendPowerOn(this.activity, this.activity.masterDevice.getId(), info);
+        DeviceListActivity.sendPowerOn(this.activity, this.activity.masterDevice.getTitle(), info);
     }
 
     @Override

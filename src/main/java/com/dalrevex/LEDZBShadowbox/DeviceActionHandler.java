@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
-import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 /**
  * Action sheet for a device already in a group: code 1 removes it, code 2 moves it to another
@@ -16,9 +16,9 @@ final class DeviceActionHandler extends ActionSheet {
     final SlaveDevcieInfo device;
 
     DeviceActionHandler(DeviceListActivity deviceListActivity, Context x0, SlaveDevcieInfo slaveDevcieInfo) {
+        super(x0);
         this.activity = deviceListActivity;
         this.device = slaveDevcieInfo;
-        super(x0);
     }
 
     @Override
@@ -27,7 +27,7 @@ final class DeviceActionHandler extends ActionSheet {
             // Clearing the description detaches the device from its group before the store drops
             // it by name.
             this.device.setDescription(null);
-            GroupStore.removeDeviceFromGroup(this.device.getName(), this.activity.self);
+            DeviceGroupManager.removeDeviceFromGroup(this.device.getName(), this.activity.self);
             this.activity.refreshList();
         } else if (value.code == 2) {
             DeviceListActivity.showAddToGroupMenu(this.activity, this.device);

@@ -21,7 +21,7 @@ final class DeviceDetailClickListener
   {
     Intent localIntent = new Intent(activity, SettingDeviceActivity.class);
     // SettingDeviceActivity needs this extra to know which device to talk to.
-    localIntent.putExtra("IpAddress", activity.masterInfo.getIpAddress());
+    localIntent.putExtra("IpAddress", activity.masterInfo.getTitle());
     activity.startActivity(localIntent);
   }
 }

@@ -18,11 +18,11 @@ import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfoComparator;
 import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
-import com.dalrevex.LEDZBShadowbox.Model.MenuOption;
-import com.dalrevex.LEDZBShadowbox.UserControl.MenuPopup;
+import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
+import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
 import com.dalrevex.LEDZBShadowbox.adapter.DeviceExpandableAdapter;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroupManager;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,49 +57,49 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 	 * example, option 2 means "Move" in one and "Rename" in the other, so each popup class must
 	 * match its list.
 	 */
-	static void showDeviceMenu(DeviceListActivity activity, SlaveDevcieInfo info)
+	static void showDeviceActions(DeviceListActivity activity, SlaveDevcieInfo info)
 	{
 		ArrayList items;
-		MenuPopup popup;
-		if (info.getGroupName()!=null && !info.getGroupName().equalsIgnoreCase(""))
+		ActionSheet popup;
+		if (info.getDescription()!=null && !info.getDescription().equalsIgnoreCase(""))
 		{
 			items=new ArrayList();
-			items.add(new MenuOption(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
-			items.add(new MenuOption(2, activity.getString(R.string.LIST_Move_Group)));
-			items.add(new MenuOption(3, activity.getString(R.string.txt_Rename)));
-			popup=new GroupedDeviceMenu(activity, activity.self, info);
+			items.add(new LabeledValue(1, activity.getString(R.string.LIST_DeleteFrom_Group)));
+			items.add(new LabeledValue(2, activity.getString(R.string.LIST_Move_Group)));
+			items.add(new LabeledValue(3, activity.getString(R.string.txt_Rename)));
+			popup=new DeviceActionHandler(activity, activity.self, info);
 		}
 		else
 		{
 			items=new ArrayList();
-			items.add(new MenuOption(1, activity.getString(R.string.LIST_Add_To_Group)));
-			items.add(new MenuOption(2, activity.getString(R.string.txt_Rename)));
-			popup=new DeviceMenu(activity, activity.self, info);
+			items.add(new LabeledValue(1, activity.getString(R.string.LIST_Add_To_Group)));
+			items.add(new LabeledValue(2, activity.getString(R.string.txt_Rename)));
+			popup=new PowerActionHandler(activity, activity.self, info);
 		}
 		popup.setItems(items);
-		popup.show(activity.rootLayout);
+		popup.showPopup(activity.rootLayout);
 	}
 
-	static void showGroupMenu(DeviceListActivity activity, DeviceGroup group)
+	static void showGroupActions(DeviceListActivity activity, DeviceGroup group)
 	{
 		ArrayList items=new ArrayList();
-		items.add(new MenuOption(1, activity.getString(R.string.LIST_Delete_Group)));
-		items.add(new MenuOption(2, activity.getString(R.string.txt_Rename)));
-		items.add(new MenuOption(3, activity.getString(R.string.select_Assign)));
+		items.add(new LabeledValue(1, activity.getString(R.string.LIST_Delete_Group)));
+		items.add(new LabeledValue(2, activity.getString(R.string.txt_Rename)));
+		items.add(new LabeledValue(3, activity.getString(R.string.select_Assign)));
 		// Option 4 only appears for a non-empty group.
 		if (group.getDevices()!=null && group.getDevices().size()>0)
 		{
-			items.add(new MenuOption(4, "Delete"));
+			items.add(new LabeledValue(4, "Delete"));
 		}
-		MenuPopup popup=new GroupMenu(activity, activity.self, group);
+		ActionSheet popup=new GroupActionHandler(activity, activity.self, group);
 		popup.setItems(items);
-		popup.show(activity.rootLayout);
+		popup.showPopup(activity.rootLayout);
 	}
 
-	static void saveDeviceName(DeviceListActivity activity, String name, SlaveDevcieInfo info)
+	static void sendPowerOn(DeviceListActivity activity, String name, SlaveDevcieInfo info)
 	{
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new RenameDeviceTask(activity, name, info).execute(new String[]{name});
+		new PowerOnTask(activity, name, info).execute();
 	}
 	
 	private void openDeviceTab(String title,ArrayList slaveDevices,int type) 
@@ -123,7 +123,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 		}
 	}
 
-	static void sendPowerToAll(boolean on)
+	static void switchAllDevices(boolean on)
 	{
 		sendToDevicesByType(on, DeviceManager.getInstance().getDevices());
 	}
@@ -170,11 +170,11 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 		activity.startActivityForResult(settingIntent, 1);
 	}
 
-	static void openDevice(DeviceListActivity activity, SlaveDevcieInfo info)
+	static void openDeviceDetail(DeviceListActivity activity, SlaveDevcieInfo info)
 	{
 		ArrayList devices=new ArrayList();
 		devices.add(info);
-		activity.openDeviceTab(info.getName(), devices, info.getType());
+		activity.openDeviceTab(info.getName(), devices, info.getSubType());
 	}
 
 	static void openGroup(DeviceListActivity activity, DeviceGroup group)
@@ -188,7 +188,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 		}
 		SlaveDevcieInfo first=(SlaveDevcieInfo)group.getDevices().get(0);
 		ArrayList devices=group.getDevices();
-		activity.openDeviceTab(group.getName(), devices, first.getType());
+		activity.openDeviceTab(group.getGroupName(), devices, first.getSubType());
 	}
 	
 	final void scanDevices(boolean init_connection) 
@@ -197,7 +197,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 		showProgress("Loading...");
 		// Needs masterDevice. onCreate continues even when it is null, so a missing extra fails
 		// here.
-		new LoadDevicesTask(this,ssid,init_connection).execute(masterDevice.getIp());
+		new LoadDevicesTask(this,ssid,init_connection).execute(masterDevice.getTitle());
 	}
 
 	// Groups the devices by type and sends one power command per type.
@@ -208,7 +208,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
         while(iter.hasNext())
         {
             SlaveDevcieInfo item=(SlaveDevcieInfo)iter.next();
-            int type=item.getType();
+            int type=item.getSubType();
             // Map keys are autoboxed Integers, matching the cast when the keys are read back.
             ArrayList subList=(ArrayList)typedList.get(type);
             if (subList==null)
@@ -252,17 +252,17 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 
 	static void promptNewGroup(DeviceListActivity activity)
 	{
-		activity.showInputDialog("", "Assign a new group name", "", new NewGroupNameCallback(activity));
+		activity.showInputDialog("", "Assign a new group name", "", new ActivityNameCallback(activity));
 	}
 
-	static void promptRenameDevice(DeviceListActivity activity, SlaveDevcieInfo info)
+	static void showRenameDevice(DeviceListActivity activity, SlaveDevcieInfo info)
 	{
-		activity.self.showInputDialog("", "Assign a new name", info.getName(), new DeviceNameCallback(activity, info));
+		activity.self.showInputDialog("", "Assign a new name", info.getName(), new DeviceRenameCallback(activity, info));
 	}
 
-	static void promptRenameGroup(DeviceListActivity activity, DeviceGroup group)
+	static void showRenameGroup(DeviceListActivity activity, DeviceGroup group)
 	{
-		activity.self.showInputDialog("", "Rename group", group.getName(), new GroupNameCallback(activity, group));
+		activity.self.showInputDialog("", "Rename group", group.getGroupName(), new GroupRenameCallback(activity, group));
 	}
 	
 	final void resetAndReload()
@@ -276,37 +276,37 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 		scanDevices(false);
 	}
 
-	static void showMoveToGroupMenu(DeviceListActivity activity, SlaveDevcieInfo info)
+	static void showAddToGroupMenu(DeviceListActivity activity, SlaveDevcieInfo info)
 	{
 		ArrayList items=new ArrayList();
 		// The menu option id is the group's index in groups. It stays valid only until refreshList
 		// rebuilds the list.
 		for (DeviceGroup group : (ArrayList<DeviceGroup>) activity.groups)
 		{
-			if (group.isCustomGroup())
+			if (group.isVisible())
 			{
 				int index=activity.groups.indexOf(group);
-				items.add(new MenuOption(index, group.getName(), group));
+				items.add(new LabeledValue(index, group.getGroupName(), group));
 			}
 		}
-		MenuPopup popup=new MoveToGroupMenu(activity, activity.self, info);
+		ActionSheet popup=new AddToGroupHandler(activity, activity.self, info);
 		popup.setItems(items);
-		popup.show(activity.rootLayout);
+		popup.showPopup(activity.rootLayout);
 	}
 
-	static void showAssignDevices(DeviceListActivity activity, DeviceGroup group)
+	static void showAddDevices(DeviceListActivity activity, DeviceGroup group)
 	{
 		List devices=new ArrayList();
 		for (DeviceGroup item : (ArrayList<DeviceGroup>) activity.groups)
 		{
 			devices.addAll(item.getDevices());
 		}
-		new AssignDevicesPopup(activity, activity.self, devices, group).show(activity.rootLayout);
+		new BatchAddToGroupHandler(activity, activity.self, devices, group).showPopup(activity.rootLayout);
 	}
 
 	static void showRemoveDevices(DeviceListActivity activity, DeviceGroup group)
 	{
-		new RemoveDevicesPopup(activity, activity.self, group.getDevices()).show(activity.rootLayout);
+		new BatchClearGroupHandler(activity, activity.self, group.getDevices()).showPopup(activity.rootLayout);
 	}
 	
 	/**
@@ -373,7 +373,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 	 */
 	protected void onDestroy()
 	{
-    	DeviceManager.getInstance().deleteObserver(self);
+    	if (DeviceManager.getInstance()!=null) DeviceManager.getInstance().deleteObserver(self);
 		super.onDestroy();
 	}
 	

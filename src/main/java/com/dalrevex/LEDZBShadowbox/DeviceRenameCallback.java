@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import android.widget.Toast;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
-import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 import smb.android.controls.InputCallback;
 
@@ -28,7 +28,7 @@ final class DeviceRenameCallback implements InputCallback {
             return;
         }
         // The store is updated before the in-memory label, then the adapter redraws.
-        GroupStore.renameDevice(this.device, label, this.activity.self);
+        DeviceGroupManager.renameDevice(this.device, label, this.activity.self);
         this.device.setLabel(label);
         this.activity.self.adapter.notifyDataSetChanged();
     }

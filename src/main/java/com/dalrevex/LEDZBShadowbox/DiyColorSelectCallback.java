@@ -23,11 +23,11 @@ final class DiyColorSelectCallback extends SelectColorPopup {
     public final void onColorConfirmed(Integer color) {
         // Confirm commits the colour to this slot's image; changes made while choosing only
         // preview it.
-        LEDRGB_DIYFragment.access$1000(this.fragment, this.view, color);
+        LEDRGB_DIYFragment.saveCellColor(this.fragment, this.view, color);
     }
 
     @Override
     public final void onColorChanged(Integer color) {
-        LEDRGB_DIYFragment.access$1300(this.fragment, color);
+        LEDRGB_DIYFragment.applyColor(this.fragment, color);
     }
 }

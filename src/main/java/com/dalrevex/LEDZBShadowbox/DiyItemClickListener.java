@@ -15,6 +15,6 @@ final class DiyItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LEDRGB_DIYFragment.access$1200(this.fragment, (RelativeLayout)view);
+        LEDRGB_DIYFragment.onItemClicked(this.fragment, (RelativeLayout)view);
     }
 }

@@ -16,18 +16,18 @@ final class DiyItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         if(view == this.fragment.csLayout1) {
-            LEDRGB_DIYFragment.access$900(this.fragment, this.fragment.csImage1);
+            LEDRGB_DIYFragment.showColorPicker(this.fragment, this.fragment.csImage1);
         } else if(view == this.fragment.csLayout2) {
-            LEDRGB_DIYFragment.access$900(this.fragment, this.fragment.csImage2);
+            LEDRGB_DIYFragment.showColorPicker(this.fragment, this.fragment.csImage2);
         } else if(view == this.fragment.csLayout3) {
-            LEDRGB_DIYFragment.access$900(this.fragment, this.fragment.csImage3);
+            LEDRGB_DIYFragment.showColorPicker(this.fragment, this.fragment.csImage3);
         } else {
             if(view != this.fragment.csLayout4) {
                 // Returning false for any other view lets the click go on as a normal press.
                 return false;
             }
 
-            LEDRGB_DIYFragment.access$900(this.fragment, this.fragment.csImage4);
+            LEDRGB_DIYFragment.showColorPicker(this.fragment, this.fragment.csImage4);
         }
 
         return true;

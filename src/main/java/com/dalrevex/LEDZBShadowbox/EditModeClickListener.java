@@ -14,6 +14,6 @@ final class EditModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CustomEditModeActivity.access$500(this.activity);
+        CustomEditModeActivity.saveMode(this.activity);
     }
 }

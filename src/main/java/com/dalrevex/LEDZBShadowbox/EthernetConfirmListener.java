@@ -1,12 +1,12 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import smb.android.controls.ConfirmListener;
+import smb.android.controls.DialogListener;
 
 /**
  * Applies the disable on confirm; on cancel it checks the box again.
  */
 final class EthernetConfirmListener
-  implements ConfirmListener
+  implements DialogListener
 {
   final EthernetClickListener task;
   
@@ -16,7 +16,7 @@ final class EthernetConfirmListener
   }
   
   @Override
-  public final void onResult(boolean paramBoolean)
+  public final void onDialogResult(boolean paramBoolean)
   {
     if (paramBoolean)
     {

@@ -21,7 +21,7 @@ final class FlashColorTask extends AsyncTask {
 
     private Void flashColor() {
         // A dim colour is sent first, then the selected function after a 500 ms pause.
-        LEDFunctionsFragment.access$800(this.parent.fragment, Color.argb(255, 10, 10, 10));
+        LEDFunctionsFragment.sendColor(this.parent.fragment, Color.argb(255, 10, 10, 10));
 
         try {
             Thread.sleep(500L);
@@ -29,7 +29,7 @@ final class FlashColorTask extends AsyncTask {
             e.printStackTrace();
         }
 
-        LEDFunctionsFragment.access$700(this.parent.fragment, this.index, this.value);
+        LEDFunctionsFragment.sendFunction(this.parent.fragment, this.index, this.value);
 
         try {
             Thread.sleep(100L);
@@ -39,7 +39,7 @@ final class FlashColorTask extends AsyncTask {
 
         // The function is sent a second time 100 ms later; keep both sends and the pause between
         // them.
-        LEDFunctionsFragment.access$700(this.parent.fragment, this.index, this.value);
+        LEDFunctionsFragment.sendFunction(this.parent.fragment, this.index, this.value);
         return null;
     }
 
@@ -51,7 +51,7 @@ final class FlashColorTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Void unused = (Void)result;
-        ((LEDControlTabFragmentActivityBase)this.parent.fragment.self.getActivity()).hideLoading();
+        ((LEDControlTabFragmentActivityBase)this.parent.fragment.self.getActivity()).dismissProgress();
         super.onPostExecute(unused);
     }
 }

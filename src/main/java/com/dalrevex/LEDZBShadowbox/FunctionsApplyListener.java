@@ -15,11 +15,11 @@ final class FunctionsApplyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.fragment.wheelView.getSelectedIndex();
-        LEDFunctionsFragment.access$600(this.fragment, index);
+        int index = this.fragment.wheelView.getCurrentItem();
+        LEDFunctionsFragment.selectMode(this.fragment, index);
         // Speed is scaled from a 0..100 value to 0..1, e.g. 75 becomes 0.75.
-        float speed = (float)LEDFunctionsFragment.access$500(this.fragment) * 1.0F / 100.0F;
-        ((LEDControlTabFragmentActivityBase)this.fragment.self.getActivity()).showLoading(this.fragment.getString(R.string.txt_Loading));
+        float speed = (float)LEDFunctionsFragment.getSpeed(this.fragment) * 1.0F / 100.0F;
+        ((LEDControlTabFragmentActivityBase)this.fragment.self.getActivity()).showProgress(this.fragment.getString(R.string.txt_Loading));
         (new FlashColorTask(this, index, speed)).execute(new Void[0]);
     }
 }

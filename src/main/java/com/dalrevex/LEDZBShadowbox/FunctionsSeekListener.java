@@ -15,7 +15,7 @@ final class FunctionsSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.fragment.speedText.setText(String.valueOf(LEDFunctionsFragment.access$500(this.fragment)));
+        this.fragment.speedText.setText(String.valueOf(LEDFunctionsFragment.getSpeed(this.fragment)));
     }
 
     @Override
@@ -25,10 +25,10 @@ final class FunctionsSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Same 0..100 to 0..1 scaling as the apply button, e.g. 40 becomes 0.4.
-        float speed = (float)LEDFunctionsFragment.access$500(this.fragment) * 1.0F / 100.0F;
-        this.fragment.speedText.setText(String.valueOf(LEDFunctionsFragment.access$500(this.fragment)));
+        float speed = (float)LEDFunctionsFragment.getSpeed(this.fragment) * 1.0F / 100.0F;
+        this.fragment.speedText.setText(String.valueOf(LEDFunctionsFragment.getSpeed(this.fragment)));
         LEDFunctionsFragment target = this.fragment;
         // Only sent on release, so dragging does not flood the device with commands.
-        LEDFunctionsFragment.access$700(target, target.wheelView.getSelectedIndex(), speed);
+        LEDFunctionsFragment.sendFunction(target, target.wheelView.getCurrentItem(), speed);
     }
 }

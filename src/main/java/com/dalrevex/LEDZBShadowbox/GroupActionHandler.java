@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
-import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 /**
  * Action sheet for a group: codes 1 to 4 delete, rename, add devices and remove devices; other
@@ -16,16 +16,16 @@ final class GroupActionHandler extends ActionSheet {
     final DeviceGroup group;
 
     GroupActionHandler(DeviceListActivity deviceListActivity, Context x0, DeviceGroup deviceGroup) {
+        super(x0);
         this.activity = deviceListActivity;
         this.group = deviceGroup;
-        super(x0);
     }
 
     @Override
     public final void onItemSelected(int selectedIndex, LabeledValue value) {
         if (value.code == 1) {
             // The delete is keyed by the group's unique id, not its display name.
-            GroupStore.deleteGroup(this.group.getUniId(), this.activity.self);
+            DeviceGroupManager.deleteGroup(this.group.getUniId(), this.activity.self);
             this.activity.self.refreshList();
         } else if (value.code == 2) {
             DeviceListActivity.showRenameGroup(this.activity, this.group);

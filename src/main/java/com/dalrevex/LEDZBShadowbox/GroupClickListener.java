@@ -16,7 +16,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         // The returned model is not used.
-        this.activity.self.adapter.getModel(groupPosition);
+        this.activity.self.adapter.getGroupItem(groupPosition);
         return false;
     }
 }

@@ -2,8 +2,8 @@ package com.dalrevex.LEDZBShadowbox;
 
 import android.widget.Toast;
 
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
-import com.dalrevex.LEDZBShadowbox.data.GroupStore;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 import smb.android.controls.InputCallback;
 
@@ -27,7 +27,7 @@ final class GroupRenameCallback implements InputCallback {
             return;
         }
         // After the rename both the list refresh and the adapter notify run.
-        GroupStore.renameGroup(this.group, label, this.activity.self);
+        DeviceGroupManager.renameGroup(this.group, label, this.activity.self);
         this.activity.refreshList();
         this.activity.self.adapter.notifyDataSetChanged();
     }

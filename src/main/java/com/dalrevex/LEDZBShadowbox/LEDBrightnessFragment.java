@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.ColorState;
-import com.dalrevex.LEDZBShadowbox.COMM.command.CommandBuilder;
+import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
 import com.dalrevex.LEDZBShadowbox.View.VerticalSeekBar;
 
 /**
@@ -23,21 +23,19 @@ public class LEDBrightnessFragment extends LEDControlFragmentBase {
 	LEDBrightnessFragment self = this;
 
 	static void postDelayedTask(LEDBrightnessFragment fragment) {
-		new Handler().postDelayed(new DelayedBrightnessTask(fragment), 1000L);
+		new Handler().postDelayed(new BrightnessSendThread(fragment), 1000L);
 	}
 
-	// fraction is 0..1 and is stored as a 0..255 level after the command is queued
+	// fraction is 0..1 and is sent and stored as a 0..255 level
 	static void applyBrightness(LEDBrightnessFragment fragment, float fraction) {
 		// Converts the 0..1 fraction to 0..255, e.g. 0.5 rounds 127.5 up to 128.
 		int level = Math.round(fraction * 255f);
 		ColorState d = fragment.getDevice();
-		// The command is built from the level stored before this call, and the new level is saved
-		// only after queueing.
-		byte[] sData = CommandBuilder.buildBrightness(d.getLevel(),
+		byte[] sData = PacketUtils.buildBrightnessCommand(level,
 				fragment.slaveBytes, fragment.deviceType);
 		// Goes through the base send, so nothing is queued when no connection is open.
 		fragment.self.send(sData);
-		d.setLevel(level);
+		d.setLevel2(level);
 	}
 
 	@Override
@@ -55,7 +53,7 @@ public class LEDBrightnessFragment extends LEDControlFragmentBase {
 				.findViewById(R.id.mySeekBarBrightness);
 		brightnessText = (TextView) view.findViewById(R.id.tvBrightness);
 
-		brightnessBar.setOnSeekBarChangeListener(new MySeekBarBrightnessListner(self));
+		brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(self));
 		
 		ColorState d = this.getDevice();
 		if(d != null)

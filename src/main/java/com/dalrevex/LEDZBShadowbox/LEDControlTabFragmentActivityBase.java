@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.ColorState;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
-import com.dalrevex.LEDZBShadowbox.COMM.command.CommandBuilder;
+import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
 import com.dalrevex.LEDZBShadowbox.UserControl.LEDHeadView;
@@ -56,9 +56,9 @@ public abstract class LEDControlTabFragmentActivityBase extends
 	 */
 	static void setPower(LEDControlTabFragmentActivityBase base, boolean on) {
 		if (DeviceManager.getInstance() != null) {
-			DeviceManager.send(CommandBuilder.buildPower(on, base.slaveBytes,
+			DeviceManager.send(PacketUtils.buildPowerCommand(on, base.slaveBytes,
 					base.deviceType));
-			base.headView.setPowerOn(on);
+			base.headView.setPowerState(on);
 		}
 	}
 
@@ -108,10 +108,10 @@ public abstract class LEDControlTabFragmentActivityBase extends
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
-		tabHost.setOnTabChangedListener(new MyOnTabsChangeListener(self));
+		tabHost.setOnTabChangedListener(new TabChangeListener(self));
 
 		headView = (LEDHeadView) this.findViewById(R.id.headerView);
-		headView.setHeadListener(new MyHeadActionListener(self));
+		headView.setHeadListener(new ControlActionListener(self));
 
 		// Tabs must exist before the widget is moved and sized below.
 		setupTabs();
@@ -146,15 +146,15 @@ public abstract class LEDControlTabFragmentActivityBase extends
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// On the record tab the action sheet is shown, but the back key is still passed to the
-			// superclass afterwards.
+			// On the record tab the action sheet is shown, and the back key goes no further.
 			if (this.currentTab.equals("TAB_RGB_RECORD")) {
 				ArrayList infos = new ArrayList();
 				infos.add(new LabeledValue(0, (String) self.getText(R.string.MicRecord_goList), null));
 				infos.add(new LabeledValue(1, (String) self.getText(R.string.MicRecord_goBackground), null));
-				ActionSheet sheet = new RecordBackActionSheet(this, self);
+				ActionSheet sheet = new HomeNavigationDialogListener(this, self);
 				sheet.setItems(infos);
 				sheet.showPopup(rootLayout);
+				return true;
 			}
 			return super.onKeyDown(keyCode, event);
 		}

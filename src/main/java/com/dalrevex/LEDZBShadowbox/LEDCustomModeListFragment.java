@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
 import com.dalrevex.LEDZBShadowbox.adapter.CustomModeAdapter;
-import com.dalrevex.LEDZBShadowbox.data.CustomMode;
-import com.dalrevex.LEDZBShadowbox.data.ModeManager;
-import com.dalrevex.LEDZBShadowbox.data.ModeStep;
+import com.dalrevex.LEDZBShadowbox.d.CustomMode;
+import com.dalrevex.LEDZBShadowbox.d.ModeColorItem;
+import com.dalrevex.LEDZBShadowbox.d.ModeManager;
 
 import java.util.ArrayList;
 
@@ -29,17 +29,17 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 	Button addButton;
 	TextView emptyText;
 
-	static void openNewMode(LEDCustomModeListFragment fragment) {
+	static void addCustomMode(LEDCustomModeListFragment fragment) {
 		Intent intent = new Intent(fragment.getActivity(), CustomEditModeActivity.class);
 		Bundle arguments = fragment.getArguments();
-		// The shared arguments Bundle is changed in place, so the mode id set by openEditMode must
+		// The shared arguments Bundle is changed in place, so the mode id set by editCustomMode must
 		// be removed for a new mode.
 		arguments.remove("modeUniID");
 		intent.putExtras(arguments);
 		fragment.startActivity(intent);
 	}
 
-	static void openEditMode(LEDCustomModeListFragment fragment, CustomMode mode) {
+	static void editCustomMode(LEDCustomModeListFragment fragment, CustomMode mode) {
 		Intent intent = new Intent(fragment.getActivity(), CustomEditModeActivity.class);
 		Bundle arguments = fragment.getArguments();
 		arguments.putString("modeUniID", mode.getUniId());
@@ -47,32 +47,31 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 		fragment.startActivity(intent);
 	}
 
-	static void applyMode(LEDCustomModeListFragment fragment, CustomMode mode) {
+	static void sendCustomMode(LEDCustomModeListFragment fragment, CustomMode mode) {
 		// Steps 1..16 fill slots 0..15; missing steps stay 0.
 		int[] stepValues = new int[16];
 		int[] blankValues = new int[16];
 		for (int i = 0; i < 16; i++) {
-			ModeStep step = mode.getStep(i + 1);
+			ModeColorItem step = mode.findItemByNo(i + 1);
 			if (step != null) {
-				stepValues[i] = step.getValue();
+				stepValues[i] = step.getColorInt();
 			}
 		}
 		for (int i = 0; i < 16; i++) {
 			blankValues[i] = 0;
 		}
 		// Percent 0..100 becomes a 0..1 speed, e.g. 79 gives 0.79, which is raised to 0.8.
-		float ratio = mode.getPercent() / 100f;
+		float ratio = mode.getSpeed() / 100f;
 		// values just below 0.8 are raised to 0.8
 		float speed = ratio >= 0.78 && ratio < 0.8 ? 0.8f : ratio;
-		int type = mode.getType();
-		// Needs a current device on the DeviceManager; the loading indicator stays shown until the
-		// task ends.
-		String address = DeviceManager.getInstance().getCurrentDevice().getAddress();
+		int type = mode.getRunModeType();
+		// The loading indicator stays shown until the task ends.
+		String address = DeviceManager.getInstance().getConfig().getTitle();
 		((LEDControlTabFragmentActivityBase) fragment.getActivity()).showLoading(fragment.getString(R.string.txt_Loading));
-		new SendCustomModeTask(fragment, address, stepValues, blankValues, speed, type).execute(new String[0]);
+		new SendModeTask(fragment, address, stepValues, blankValues, speed, type).execute(new String[0]);
 	}
 
-	static void deleteMode(LEDCustomModeListFragment fragment, CustomMode mode) {
+	static void deleteCustomMode(LEDCustomModeListFragment fragment, CustomMode mode) {
 		ModeManager.deleteCustomMode(fragment.getActivity(), mode.getUniId());
 		// The list and adapter share this same list, so removing here and notifying refreshes the
 		// view.
@@ -109,7 +108,7 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 		// Reloaded on every start so changes from the editor activity appear on return.
 		modes = ModeManager.loadCustomModes(getActivity());
 		adapter = new CustomModeAdapter(getActivity());
-		adapter.setCallback(new CustomModeActionListener(this));
+		adapter.setCallback(new CustomModeActionHandler(this));
 		adapter.setItems(modes);
 		listView.setAdapter(adapter);
 		super.onStart();

@@ -11,10 +11,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
-import com.dalrevex.LEDZBShadowbox.COMM.command.CommandBuilder;
+import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.adapter.WheelTextAdapter;
-import com.dalrevex.LEDZBShadowbox.data.ModeManager;
+import com.dalrevex.LEDZBShadowbox.d.ModeManager;
 import com.dalrevex.LEDZBShadowbox.View.Wheel.WheelView;
 
 import java.util.ArrayList;
@@ -44,13 +44,13 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 		String label = ((LabeledValue) fragment.effects.get(index)).label;
 		fragment.modelNameText.setText(label);
 		// Keeps the wheel position in step with the shown effect name.
-		fragment.wheelView.a(index, true);
+		fragment.wheelView.setCurrentItem(index, true);
 	}
 
 	static void sendFunction(LEDFunctionsFragment fragment, int index, float speed) {
 		// Sends straight through DeviceManager rather than the periodic connection.
-		byte[] sData = CommandBuilder.buildFunction(
-				((LabeledValue) fragment.effects.get(index)).value, speed,
+		byte[] sData = PacketUtils.buildBuiltInModePacket(
+				((LabeledValue) fragment.effects.get(index)).code, speed,
 				fragment.slaveBytes, fragment.deviceType);
 		DeviceManager.getInstance().send(sData);
 	}
@@ -58,7 +58,7 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 	static void sendColor(LEDFunctionsFragment fragment, int color) {
 		// The return value is unused, so this is only a call with no stored result.
 		fragment.getDevice();
-		byte[] sData = CommandBuilder.buildColor(Color.red(color),
+		byte[] sData = PacketUtils.buildThreeByteCommand(Color.red(color),
 				Color.green(color), Color.blue(color), fragment.slaveBytes,
 				fragment.deviceType);
 		DeviceManager.getInstance().send(sData);
@@ -85,7 +85,7 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 
 		speedBar.setOnSeekBarChangeListener(speedListener);
 		
-		wheelView.a(new WheelChangeListener(self));
+		wheelView.addScrollListener(new WheelChangeListener(self));
 		prevButton.setOnClickListener(new PreviousModeClickListener(self));
 		nextButton.setOnClickListener(new NextModeClickListener(self));
 		sendButton.setOnClickListener(new FunctionsApplyListener(self));
@@ -93,11 +93,11 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 		// Effects must be loaded before the adapter is built from them, and index lookups depend
 		// on this order.
 		effects = ModeManager.getBuiltInModes(getActivity());
-		wheelView.a();
+		wheelView.initialize();
 		WheelTextAdapter adapter = new WheelTextAdapter(getActivity(),
 				effects);
 		adapter.prepareItems();
-		wheelView.a(adapter);
+		wheelView.setAdapter(adapter);
 		return view;
 	}
 

@@ -21,8 +21,8 @@ import com.dalrevex.LEDZBShadowbox.Common.AppPreferences;
 
 import java.util.HashMap;
 
-import smb.android.util.BitmapUtils;
-import smb.android.util.ColorUtils;
+import smb.android.bitmap.BitmapLoader;
+import smb.android.graphics.ColorUtils;
 
 public class LEDRGB_DIYFragment extends LEDControlFragmentBase {
 
@@ -177,7 +177,7 @@ public class LEDRGB_DIYFragment extends LEDControlFragmentBase {
      */
     static void showColorPicker(LEDRGB_DIYFragment fragment, ImageView imageView) {
         fragment.getCellColor(imageView);
-        new DiyColorPickerPopup(fragment, fragment.getActivity(), imageView).show(fragment.rootView);
+        new DiyColorSelectCallback(fragment, fragment.getActivity(), imageView).showPopup(fragment.rootView);
     }
 
     /**
@@ -225,7 +225,7 @@ public class LEDRGB_DIYFragment extends LEDControlFragmentBase {
         selectedColor = color;
 
         float brightness = (float)lightSeekBar.getProgress() / 100.0f;
-        int targetColor = ColorUtils.adjustBrightness(color, brightness);
+        int targetColor = ColorUtils.applyBrightness(color, brightness);
         sendColor(targetColor);
     }
 
@@ -284,7 +284,7 @@ public class LEDRGB_DIYFragment extends LEDControlFragmentBase {
         byte[] command = PacketUtils.buildThreeByteCommand(
                 Color.red(color), Color.green(color), Color.blue(color), slaveBytes, deviceType);
         self.send(command);
-        cs.setColor(color);
+        cs.setColorIndex(color);
     }
 
     static void applyColor(LEDRGB_DIYFragment fragment, int color) {
@@ -429,11 +429,11 @@ public class LEDRGB_DIYFragment extends LEDControlFragmentBase {
 
         // The background must be loaded before refreshSwatches or LoadColorMapTask, which both
         // tint from it.
-        background = BitmapUtils.loadBitmap(getActivity(), R.drawable.diy_cs_bg);
+        background = BitmapLoader.decodeResource(getActivity(), R.drawable.diy_cs_bg);
 
         // When bitmapCache is already set, the swatches are drawn and slaves connected right away.
-        // Otherwise a progress dialog is shown while LoadColorMapTask runs, and nothing here draws
-        // or connects on that path.
+        // Otherwise a progress dialog is shown while LoadColorMapTask runs, which draws and
+        // connects when it is done.
         if (bitmapCache != null) {
             refreshSwatches();
             super.connectSlaves();

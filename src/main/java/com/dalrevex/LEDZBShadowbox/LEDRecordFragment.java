@@ -126,9 +126,17 @@ public class LEDRecordFragment extends LEDControlFragmentBase {
                 // is when the user chose not to be asked again.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                     LEDControlTabFragmentActivityBase tabActivity = (LEDControlTabFragmentActivityBase) getActivity();
-                    tabActivity.showDialog("Permission requests", "This function requires access to the microphone. Do you want go to setting?", new RecordSettingsConfirmListener(this));
+                    tabActivity.showYesNoDialog("Permission requests", "This function requires access to the microphone. Do you want go to setting?", new RecordSettingsConfirmListener(this));
                 }
             }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Back from the settings screen that RecordSettingsConfirmListener opened.
+        if (requestCode == 121 && getActivity().checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            bindRecordService();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
 import com.dalrevex.LEDZBShadowbox.View.BorderTextView;
 import com.dalrevex.LEDZBShadowbox.View.HSVBrightnessWheel;
 
-import smb.android.util.ColorUtils;
+import smb.android.graphics.ColorUtils;
 
 public class LEDWarmWhileFragment extends LEDControlFragmentBase {
 
@@ -32,7 +32,7 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
     {
         final int colorWhilteWarm = 0xffffff00;
         int progress = (int)(brightness * 100);
-        int targetColor = ColorUtils.adjustBrightness(colorWhilteWarm, brightness);
+        int targetColor = ColorUtils.applyBrightness(colorWhilteWarm, brightness);
         colorPreview.setBackgroundColor(targetColor);
         lightValueText.setText(String.valueOf(progress) + "%");
     }
@@ -72,7 +72,7 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
         warmButton  = (ImageButton) view.findViewById(R.id.imgbtnWarm);
 
         // set cool wheel
-        colorWheel.setOnChangeListener(new WarmWhileAngleListener(this));
+        colorWheel.setListener(new WarmWhileAngleListener(this));
         // set button work
         blackButton.setOnClickListener(new WarmWhileOffClickListener(this));
         warmButton.setOnClickListener(new WarmWhileOnClickListener(this));

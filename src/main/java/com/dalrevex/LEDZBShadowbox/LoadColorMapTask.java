@@ -1,15 +1,16 @@
 package com.dalrevex.LEDZBShadowbox;
 
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import java.util.HashMap;
 
 /**
- * Builds a map of the sixteen layout keys to colours off the UI thread, then refreshes the
+ * Tints the sixteen swatch bitmaps off the UI thread, keyed by colour, then refreshes the
  * swatches.
  */
-final class LoadColorMapTask extends AsyncTask<Void, Void, HashMap<Integer, Integer>> {
+final class LoadColorMapTask extends AsyncTask<Void, Void, HashMap<Integer, Bitmap>> {
     final LEDRGB_DIYFragment fragment;
 
     LoadColorMapTask(LEDRGB_DIYFragment fragment) {
@@ -20,8 +21,8 @@ final class LoadColorMapTask extends AsyncTask<Void, Void, HashMap<Integer, Inte
      * Duplicate keys keep only the last layout's colour, because HashMap.put overwrites.
      */
     private void putLayoutColor(RelativeLayout layout, HashMap map) {
-        int key = LEDRGB_DIYFragment.access$500(this.fragment, layout);
-        map.put(Integer.valueOf(key), LEDRGB_DIYFragment.access$600(this.fragment, key));
+        int key = LEDRGB_DIYFragment.swatchColorOf(this.fragment, layout);
+        map.put(Integer.valueOf(key), LEDRGB_DIYFragment.tintedBitmapOf(this.fragment, key));
     }
 
     @Override
@@ -49,12 +50,12 @@ final class LoadColorMapTask extends AsyncTask<Void, Void, HashMap<Integer, Inte
     }
 
     @Override
-    protected final void onPostExecute(HashMap<Integer, Integer> map) {
+    protected final void onPostExecute(HashMap<Integer, Bitmap> map) {
         // The map must be stored before the refresh calls, since they read it.
         this.fragment.bitmapCache = map;
-        ((LEDControlTabFragmentActivityBase)this.fragment.getActivity()).hideLoading();
+        ((LEDControlTabFragmentActivityBase)this.fragment.getActivity()).dismissProgress();
         this.fragment.refreshSwatches();
-        this.fragment.refreshSelection();
+        this.fragment.connectSlaves();
         super.onPostExecute(map);
     }
 }

@@ -1,12 +1,12 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import smb.android.controls.ConfirmListener;
+import smb.android.controls.DialogListener;
 
 /**
  * Reloads devices when the user confirms a retry; a refusal does nothing.
  */
 final class LoadDeviceRetryListener
-  implements ConfirmListener
+  implements DialogListener
 {
   final LoadDeviceTask task;
   
@@ -16,7 +16,7 @@ final class LoadDeviceRetryListener
   }
   
   @Override
-  public final void onResult(boolean paramBoolean)
+  public final void onDialogResult(boolean paramBoolean)
   {
     if (paramBoolean) {
       task.activity.loadDevices();

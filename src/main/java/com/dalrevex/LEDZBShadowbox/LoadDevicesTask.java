@@ -36,12 +36,12 @@ final class LoadDevicesTask extends AsyncTask<String, Integer, Object> {
         if (!this.activity.isFinishing()) {
             // Code 200 is the only success; any other code offers a retry.
             if (res.getCode() == 200) {
-                DeviceManager.initialize((ArrayList) res.getData(), this.activity.masterDevice, this.masterId, this.activity.self);
+                DeviceManager.create((ArrayList) res.getData(), this.activity.masterDevice, this.masterId, this.activity.self);
                 // The activity registers as observer only after initialize, on the instance
                 // initialize just built.
                 DeviceManager.getInstance().addObserver(this.activity.self);
                 if (this.scan) {
-                    DeviceManager.getInstance().scanAllDevices();
+                    DeviceManager.getInstance().syncAllDevices();
                 } else {
                     DeviceManager.getInstance().syncAllDevices();
                 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.dalrevex.LEDZBShadowbox.adapter.MusicListAdapter;
-import com.dalrevex.LEDZBShadowbox.util.MusicLibrary;
+import com.dalrevex.LEDZBShadowbox.d.TrackLoader;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ final class LoadListTask
   @Override
   protected final Object doInBackground(Object[] paramVarArgs)
   {
-    return MusicLibrary.loadSongs(((Context[])paramVarArgs)[0]);
+    return TrackLoader.loadTracks(((Context[])paramVarArgs)[0]);
   }
   
   @Override
   protected final void onPostExecute(Object paramObject)
   {
-    // The result is the list from MusicLibrary.loadSongs, passed in as the only argument.
+    // The result is the list from TrackLoader.loadTracks, passed in as the only argument.
     paramObject = (ArrayList)paramObject;
     // The adapter is stored on the dialog so onClick can read the selected songs.
     dialog.adapter = new MusicListAdapter(dialog.getContext(), (ArrayList)paramObject);

@@ -1,11 +1,11 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import smb.android.controls.ConfirmCallback;
+import smb.android.controls.DialogListener;
 
 /**
  * Retry answer to a failed load: yes reloads with the same scan flag, no closes the activity.
  */
-final class LoadRetryCallback implements ConfirmCallback {
+final class LoadRetryCallback implements DialogListener {
     final LoadDevicesTask task;
 
     LoadRetryCallback(LoadDevicesTask loadDevicesTask) {
@@ -13,7 +13,7 @@ final class LoadRetryCallback implements ConfirmCallback {
     }
 
     @Override
-    public final void onResult(boolean answer) {
+    public final void onDialogResult(boolean answer) {
         if (answer) {
             this.task.activity.scanDevices(this.task.scan);
         } else {

@@ -33,13 +33,13 @@ final class LoadRgbwBothStateTask extends AsyncTask
   protected final void onPostExecute(Object resultObject)
   {
     Result result = (Result)resultObject;
-    activity.selfRef.hideProgress();
+    activity.selfRef.dismissProgress();
     // On failure the progress is hidden but the controls keep their previous values.
     if (result.getCode() == 200)
     {
-      // The switch is set before applyState so both reflect the same DeviceState.
-      activity.getPowerSwitch().setChecked(((DeviceState)result.getData()).isEnabled());
-      TabRGBWBothActivity.applyState(activity, (DeviceState)result.getData());
+      // The switch is set before updateColorState so both reflect the same DeviceState.
+      activity.getHeadView().setPowerState(((DeviceState)result.getData()).isEnabled());
+      activity.updateColorState((DeviceState)result.getData());
     }
     super.onPostExecute(result);
   }

@@ -1,12 +1,12 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import smb.android.controls.ConfirmListener;
+import smb.android.controls.DialogListener;
 
 /**
  * A retry reloads the info; a refusal closes the screen, since nothing loaded.
  */
 final class LoadSettingsRetryListener
-  implements ConfirmListener
+  implements DialogListener
 {
   final LoadSettingsTask task;
   
@@ -16,7 +16,7 @@ final class LoadSettingsRetryListener
   }
   
   @Override
-  public final void onResult(boolean paramBoolean)
+  public final void onDialogResult(boolean paramBoolean)
   {
     if (paramBoolean)
     {

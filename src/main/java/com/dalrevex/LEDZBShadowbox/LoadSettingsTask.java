@@ -34,7 +34,7 @@ final class LoadSettingsTask
     {
       // Stored on the activity so the settings popup can be filled in later.
       activity.deviceInfo = ((WifiNetwork)localResult.getData());
-      activity.showSettings(activity.deviceInfo);
+      activity.showDeviceInfo(activity.deviceInfo);
     }
     else
     {

@@ -51,7 +51,7 @@ final class MasterLoginTask extends AsyncTask
       }
       else
       {
-        StartActivity.showLoginFailed(activity, masterInfo);
+        activity.showNoMasterDetected(masterInfo);
       }
       super.onPostExecute(result);
     }

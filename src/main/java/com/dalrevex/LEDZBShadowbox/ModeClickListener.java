@@ -18,6 +18,6 @@ final class ModeClickListener
   @Override
   public final void onClick(View paramView)
   {
-    activity.handleModeClick();
+    CustomEditModeActivity.sendMode(activity);
   }
 }

@@ -14,6 +14,6 @@ final class MusicActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LEDMusicFragment.access$500(this.fragment);
+        LEDMusicFragment.showTrackPicker(this.fragment);
     }
 }

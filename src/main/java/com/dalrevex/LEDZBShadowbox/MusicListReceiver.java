@@ -1,6 +1,6 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import com.dalrevex.LEDZBShadowbox.data.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ final class MusicListReceiver implements ListCallback {
         this.fragment.tracks = list;
         // On an empty list nothing plays and the previous state is left alone.
         if(this.fragment.tracks.size() > 0) {
-            LEDMusicFragment.access$700(this.fragment);
+            LEDMusicFragment.resetTracks(this.fragment);
             // Reset to the start of a track so a later resume does not seek into an old position.
             this.fragment.trackPosition = 0;
             LEDMusicFragment target = this.fragment;

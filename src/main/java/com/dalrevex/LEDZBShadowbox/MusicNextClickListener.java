@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalrevex.LEDZBShadowbox.data.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
 
 /**
  * Resumes or starts the selected track.

@@ -23,9 +23,9 @@ final class NextModeClickListener implements View.OnClickListener {
             selectedIndex = 0;
         }
 
-        LEDFunctionsFragment.selectEffect(this.fragment, selectedIndex);
+        LEDFunctionsFragment.selectMode(this.fragment, selectedIndex);
         // The level is read as 0 to 100 and scaled to 0.0 to 1.0. For example, 40 becomes 0.4.
-        float level = (float)LEDFunctionsFragment.getLevel(this.fragment) / 100;
-        LEDFunctionsFragment.sendEffect(this.fragment, selectedIndex, level);
+        float level = (float)LEDFunctionsFragment.getSpeed(this.fragment) / 100;
+        LEDFunctionsFragment.sendFunction(this.fragment, selectedIndex, level);
     }
 }

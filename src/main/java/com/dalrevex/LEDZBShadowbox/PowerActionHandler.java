@@ -15,16 +15,17 @@ final class PowerActionHandler extends ActionSheet {
     final SlaveDevcieInfo device;
 
     PowerActionHandler(DeviceListActivity deviceListActivity, Context x0, SlaveDevcieInfo slaveDevcieInfo) {
+        super(x0);
         this.activity = deviceListActivity;
         this.device = slaveDevcieInfo;
-        super(x0);
     }
 
     @Override
     public final void onItemSelected(int selectedIndex, LabeledValue value) {
         if (value.code == 1) {
-            // With no groups there is nothing to pick, so the user is asked to create one first.
-            if (this.activity.groups == null || this.activity.groups.size() == 0) {
+            // The list always ends with the catch-all group, so with no other group there is nothing
+            // to pick and the user is asked to create one first.
+            if (this.activity.groups == null || this.activity.groups.size() <= 1) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.LIST_No_Group_PlsAdd), 1).show();
                 return;
             }

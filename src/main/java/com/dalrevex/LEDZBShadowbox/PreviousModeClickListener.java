@@ -24,9 +24,9 @@ final class PreviousModeClickListener implements View.OnClickListener {
         }
         selectedIndex--;
 
-        LEDFunctionsFragment.selectEffect(this.fragment, selectedIndex);
+        LEDFunctionsFragment.selectMode(this.fragment, selectedIndex);
         // The level is read as 0 to 100 and scaled to 0.0 to 1.0 for sending.
-        float level = (float)LEDFunctionsFragment.getLevel(this.fragment) / 100;
-        LEDFunctionsFragment.sendEffect(this.fragment, selectedIndex, level);
+        float level = (float)LEDFunctionsFragment.getSpeed(this.fragment) / 100;
+        LEDFunctionsFragment.sendFunction(this.fragment, selectedIndex, level);
     }
 }

@@ -15,9 +15,7 @@ final class RandomColorTask extends TimerTask {
 
     @Override
     public final void run() {
-        int bound = this.fragment.colorPalette.length - 1;
-        // nextInt(bound) excludes bound, so the last palette entry is never picked; a palette of
-        // length 1 makes bound 0 and throws.
+        int bound = this.fragment.colorPalette.length;
         int index = new Random().nextInt(bound);
         this.fragment.lastIndex = this.fragment.colorPalette[index];
         this.fragment.trackPosition = this.fragment.mediaPlayer.getCurrentPosition();

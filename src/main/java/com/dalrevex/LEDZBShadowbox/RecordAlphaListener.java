@@ -21,9 +21,9 @@ final class RecordAlphaListener implements ColorListener {
         float alpha = NetUtils.interpolateClamped(0.0F, 1.0F, 0.36F, 0.9F, level);
         if(alpha > 0.36F) {
             this.fragment.circleView.setVisibility(View.VISIBLE);
-            this.fragment.circleView.setLevel(alpha, color);
+            this.fragment.circleView.setFractionAndColor(alpha, color);
         } else if(!(alpha > 0.36F)) {
-            this.fragment.circleView.setLevel(alpha, color);
+            this.fragment.circleView.setFractionAndColor(alpha, color);
             this.fragment.circleView.setVisibility(View.INVISIBLE);
         }
 

@@ -5,12 +5,12 @@ import android.net.Uri;
 
 import com.dalrevex.LEDZBShadowbox.Common.App;
 
-import smb.android.controls.ConfirmListener;
+import smb.android.controls.ConfirmCallback;
 
 /**
  * On yes, opens this app's system details screen and waits for the user to come back.
  */
-final class RecordSettingsConfirmListener implements ConfirmListener {
+final class RecordSettingsConfirmListener implements ConfirmCallback {
     final LEDRecordFragment fragment;
 
     RecordSettingsConfirmListener(LEDRecordFragment fragment) {

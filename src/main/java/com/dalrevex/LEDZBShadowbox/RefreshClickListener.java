@@ -19,6 +19,6 @@ final class RefreshClickListener
   public final void onClick(View paramView)
   {
     SettingActivity localSettingActivity = activity;
-    localSettingActivity.loadOnlineTime(localSettingActivity.masterInfo.getIpAddress());
+    localSettingActivity.loadOnlineTime(localSettingActivity.masterInfo.getTitle());
   }
 }

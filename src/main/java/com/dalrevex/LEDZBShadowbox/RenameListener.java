@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
-import com.dalrevex.LEDZBShadowbox.util.DeviceGroupManager;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
-import smb.android.controls.InputListener;
+import smb.android.controls.InputCallback;
 
 /**
  * Applies a new device label, or asks again when the input is empty.
  */
 final class RenameListener
-  implements InputListener
+  implements InputCallback
 {
   final SettingActivity activity;
   final SlaveDevcieInfo info;

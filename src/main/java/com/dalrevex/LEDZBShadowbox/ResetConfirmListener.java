@@ -1,12 +1,12 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import smb.android.controls.ConfirmListener;
+import smb.android.controls.DialogListener;
 
 /**
  * Resets the device only if the user confirms.
  */
 final class ResetConfirmListener
-  implements ConfirmListener
+  implements DialogListener
 {
   final SettingDeviceActivity activity;
   
@@ -16,10 +16,10 @@ final class ResetConfirmListener
   }
   
   @Override
-  public final void onResult(boolean paramBoolean)
+  public final void onDialogResult(boolean paramBoolean)
   {
     if (paramBoolean) {
-      activity.resetDevice();
+      activity.restartDevice();
     }
   }
 }

@@ -21,8 +21,8 @@ final class RgbBrightnessListener implements SeekBar.OnSeekBarChangeListener {
             float brightness = (float)progress * 1.0F / 100.0F;
             int color = ColorUtils.applyBrightness(this.fragment.currentColor, brightness);
             this.fragment.lightValueView.setText(String.valueOf(progress));
-            LEDRGBFragment.access$600(this.fragment, color);
-            LEDRGBFragment.access$500(this.fragment, color);
+            LEDRGBFragment.previewColor(this.fragment, color);
+            LEDRGBFragment.sendColor(this.fragment, color);
         }
 
     }
@@ -38,7 +38,7 @@ final class RgbBrightnessListener implements SeekBar.OnSeekBarChangeListener {
         float brightness = (float)seekBar.getProgress() * 1.0F / 100.0F;
         int color = ColorUtils.applyBrightness(this.fragment.currentColor, brightness);
         this.fragment.lightValueView.setText(String.valueOf(seekBar.getProgress()));
-        LEDRGBFragment.access$600(this.fragment, color);
-        LEDRGBFragment.access$500(this.fragment, color);
+        LEDRGBFragment.previewColor(this.fragment, color);
+        LEDRGBFragment.sendColor(this.fragment, color);
     }
 }

@@ -15,7 +15,7 @@ final class RgbColorSelectListener implements ColorChangeListener {
     }
 
     @Override
-    public final void onColorConfirmed(Integer selected) {
+    public final void onColorChanged(Integer selected) {
         // Slider 0..100 maps to 0..1, e.g. 50 gives half brightness.
         float brightness = (float)this.fragment.lightSeekBar.getProgress() * 1.0F / 100.0F;
         // The unscaled colour is stored so later brightness changes start from the full colour,
@@ -26,7 +26,7 @@ final class RgbColorSelectListener implements ColorChangeListener {
         int color = ColorUtils.applyBrightness(selected, brightness);
         StringBuilder resultLog = new StringBuilder("----colorSelected c :");
         resultLog.append(String.valueOf(selected));
-        LEDRGBFragment.access$600(this.fragment, color);
-        LEDRGBFragment.access$500(this.fragment, color);
+        LEDRGBFragment.previewColor(this.fragment, color);
+        LEDRGBFragment.sendColor(this.fragment, color);
     }
 }

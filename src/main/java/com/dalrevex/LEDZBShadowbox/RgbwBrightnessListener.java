@@ -23,8 +23,8 @@ final class RgbwBrightnessListener implements SeekBar.OnSeekBarChangeListener {
             float brightness = (float)progress * 1.0F / 100.0F;
             int color = ColorUtils.applyBrightness(this.fragment.warmLevel, brightness);
             this.fragment.lightValueView.setText(String.valueOf(progress));
-            LEDRGBWBothFragment.access$600(this.fragment, color);
-            LEDRGBWBothFragment.access$500(this.fragment, color, warm);
+            LEDRGBWBothFragment.previewColor(this.fragment, color);
+            LEDRGBWBothFragment.sendColor(this.fragment, color, warm);
         }
 
     }
@@ -40,7 +40,7 @@ final class RgbwBrightnessListener implements SeekBar.OnSeekBarChangeListener {
         float brightness = (float)seekBar.getProgress() * 1.0F / 100.0F;
         int color = ColorUtils.applyBrightness(this.fragment.warmLevel, brightness);
         this.fragment.lightValueView.setText(String.valueOf(seekBar.getProgress()));
-        LEDRGBWBothFragment.access$600(this.fragment, color);
-        LEDRGBWBothFragment.access$500(this.fragment, color, warm);
+        LEDRGBWBothFragment.previewColor(this.fragment, color);
+        LEDRGBWBothFragment.sendColor(this.fragment, color, warm);
     }
 }

@@ -16,7 +16,7 @@ final class RgbwColorSelectListener implements ColorChangeListener {
     }
 
     @Override
-    public final void onColorConfirmed(Integer selected) {
+    public final void onColorChanged(Integer selected) {
         // Both sliders map 0..100 to 0..1, e.g. warm 30 becomes 0.3.
         float warm = (float)this.fragment.warmSeekBar.getProgress() * 1.0F / 100.0F;
         float brightness = (float)this.fragment.lightSeekBar.getProgress() * 1.0F / 100.0F;
@@ -28,7 +28,7 @@ final class RgbwColorSelectListener implements ColorChangeListener {
         int color = ColorUtils.applyBrightness(selected, brightness);
         StringBuilder resultLog = new StringBuilder("----colorSelected c :");
         resultLog.append(String.valueOf(selected));
-        LEDRGBWBothFragment.access$600(this.fragment, color);
-        LEDRGBWBothFragment.access$500(this.fragment, color, warm);
+        LEDRGBWBothFragment.previewColor(this.fragment, color);
+        LEDRGBWBothFragment.sendColor(this.fragment, color, warm);
     }
 }

@@ -23,8 +23,8 @@ final class RgbwWhiteListener implements SeekBar.OnSeekBarChangeListener {
             int color = ColorUtils.applyBrightness(this.fragment.warmLevel, brightness);
             // The label shows the raw 0..100 value, not the 0..1 ratio.
             this.fragment.warmValueView.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
-            LEDRGBWBothFragment.access$600(this.fragment, color);
-            LEDRGBWBothFragment.access$500(this.fragment, color, warm);
+            LEDRGBWBothFragment.previewColor(this.fragment, color);
+            LEDRGBWBothFragment.sendColor(this.fragment, color, warm);
         }
 
     }
@@ -40,7 +40,7 @@ final class RgbwWhiteListener implements SeekBar.OnSeekBarChangeListener {
         float brightness = (float)this.fragment.lightSeekBar.getProgress() * 1.0F / 100.0F;
         int color = ColorUtils.applyBrightness(this.fragment.warmLevel, brightness);
         this.fragment.warmValueView.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
-        LEDRGBWBothFragment.access$600(this.fragment, color);
-        LEDRGBWBothFragment.access$500(this.fragment, color, warm);
+        LEDRGBWBothFragment.previewColor(this.fragment, color);
+        LEDRGBWBothFragment.sendColor(this.fragment, color, warm);
     }
 }

@@ -42,28 +42,28 @@ final class SaveSettingTask extends AsyncTask
     {
       // The shown name is rebuilt locally as "ShadowHub" plus the new SSID rather than read back
       // from the device.
-      settingActivity.deviceInfo.name = ("ShadowHub" + ssid);
+      settingActivity.deviceInfo.ssid = ("ShadowHub" + ssid);
       WifiNetwork network;
       String encryption;
       // An open network stores an empty encryption string; a secured one is recorded as WPA2PSK
       // with AES.
       if (!secured)
       {
-        settingActivity.deviceInfo.security = "OPEN";
+        settingActivity.deviceInfo.authMode = "OPEN";
         network = settingActivity.deviceInfo;
         encryption = "";
       }
       else
       {
-        settingActivity.deviceInfo.security = "WPA2PSK";
+        settingActivity.deviceInfo.authMode = "WPA2PSK";
         network = settingActivity.deviceInfo;
         encryption = "AES";
       }
       network.encryption = encryption;
       settingActivity.deviceInfo.password = password;
-      SettingDeviceActivity.showDeviceInfo(settingActivity, settingActivity.deviceInfo);
-      settingActivity.userControl.dismissDialog();
-      SettingDeviceActivity.showMessage(settingActivity, "Modify Successfuly!The Settings will work after Master Controller Restarted!");
+      settingActivity.showDeviceInfo(settingActivity.deviceInfo);
+      settingActivity.userControl.dismissPopup();
+      settingActivity.confirmRestart("Modify Successfuly!The Settings will work after Master Controller Restarted!");
     }
     else
     {

@@ -28,15 +28,15 @@ final class ScanResultListener implements DiscoveryListener
   public final void onDevicesFound(HashMap devicesMap)
   {
     // Scanning stops on the first result batch, even an empty one.
-    activity.communicator.stopScan();
+    activity.communicator.stop();
     ArrayList devices = new ArrayList(devicesMap.values());
     if (devices.size() > 0)
     {
       // Only the first device from the map is used; HashMap order is unspecified, so with several
       // devices the pick is arbitrary.
-      StartActivity.onDeviceFound(activity, (ItemInfo)devices.get(0));
+      activity.connectToMaster((ItemInfo)devices.get(0));
       return;
     }
-    StartActivity.showNoDevices(activity);
+    activity.showNoDeviceFound();
   }
 }

@@ -15,7 +15,7 @@ import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Common.App;
 import com.dalrevex.LEDZBShadowbox.adapter.DeviceSetAdapter;
-import com.dalrevex.LEDZBShadowbox.wificonfig.ProgressTicker;
+import com.dalrevex.LEDZBShadowbox.wificonfig.ProgressTimer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,29 +116,29 @@ public class SettingActivity extends SMBActivityBase {
 	void loadOnlineTime(String ip){
 		// Shows a loading text until UptimeTask replaces it with the result.
 		onlineTimeView.setText(getString(R.string.txt_Loading));
-		new UptimeTask(this).execute(ip);
+		new UptimeTask(this).execute(new String[]{ip});
 	}
 	
-	void refreshDevices() {
-		// The progress dialog stays up until RefreshDevicesTask finishes.
+	void loadDevices() {
+		// The progress dialog stays up until LoadDeviceTask finishes.
 		showProgress("Loading...");
-		new RefreshDevicesTask(this).execute();
+		new LoadDeviceTask(this).execute(new String[]{masterInfo.getTitle()});
 	}
 	
 	void showRenameDialog(SlaveDevcieInfo info) {
-		// Prefills the input with the device's current name; RenameDeviceListener receives both
+		// Prefills the input with the device's current name; RenameListener receives both
 		// this activity and the device.
-		selfRef.showInput("", "Assign a new name", info.getName(), new RenameDeviceListener(this, info));
+		selfRef.showInput("", "Assign a new name", info.getName(), new RenameListener(this, info));
 	}
 	
-	void openDeviceSettings() {
+	void addDevice() {
 		showProgress("Loading...");
 		// The master's title is sent as the address for the settings request.
-		new DeviceSettingsTask(this).execute(masterInfo.getTitle());
+		new AddDeviceTask(this).execute(new String[]{masterInfo.getTitle()});
 	}
 	
 	// Shows a non-cancelable progress dialog advanced by the ticker during pairing
-	void startPairing() {
+	void onDeviceAdded() {
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		dialog.setMessage("Pairing...");
@@ -148,14 +148,14 @@ public class SettingActivity extends SMBActivityBase {
 		// The user cannot dismiss the dialog, so only the listener ends it.
 		dialog.setCancelable(false);
 		dialog.show();
-		ProgressTicker ticker = new ProgressTicker();
-		ticker.setListener(new PairingProgressListener(this, dialog));
-		ticker.start();
+		ProgressTimer ticker = new ProgressTimer();
+		ticker.setListener(new ProgressUpdater(this, dialog));
+		ticker.startProgress();
 	}
 	
-	void unpairDevices() {
+	void unpair() {
 		showProgress("Loading...");
-		new UnpairDevicesTask(this).execute(masterInfo.getTitle());
+		new WakeSequenceTask(this).execute(masterInfo.getTitle());
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrevex.LEDZBShadowbox.wificonfig.ProgressTicker;
+import com.dalrevex.LEDZBShadowbox.wificonfig.ProgressTimer;
 import com.dalrevex.LEDZBShadowbox.wificonfig.WifiNetwork;
 
 import smb.android.controls.SMBActivityBase;
@@ -70,7 +70,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	void loadDeviceInfo(){
 		showProgress("Loading...");
 		// The dialog stays up until LoadSettingsTask finishes.
-		new LoadSettingsTask(this).execute(ipAddress);
+		new LoadSettingsTask(this).execute(new String[]{ipAddress});
 	}
 	
 	
@@ -86,15 +86,15 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	}
 	
 	/**
-	 * Expects a non-null info with non-null ssid and security.
+	 * Expects a non-null info with non-null ssid and authMode.
 	 */
-	private void showDeviceInfo(WifiNetwork info)
+	void showDeviceInfo(WifiNetwork info)
 	{
 		apSsidView.setText(info.ssid);
 		
 		// Security "OPEN", in any case, is shown as no password; any other value shows the
 		// password.
-		if(info.security.equalsIgnoreCase("OPEN"))
+		if(info.authMode.equalsIgnoreCase("OPEN"))
 		{
 			apPasswordView.setText("No");
 		}
@@ -104,7 +104,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 		}
 		
 		// The enabled flag sets both the label and the checkbox, so the two always match.
-		if(info.enabled)
+		if(info.phyEnabled)
 		{
 			ethernetInfoView.setText("Enabled");
 			ethernetCheckBox.setChecked(true);
@@ -118,17 +118,17 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	}
 	
 	void confirmRestart(String message) {
-		showConfirm("Confirm to restart Master Controller?", message, new RestartConfirmListener(this));
+		showConfirm("Confirm to restart Master Controller?", message, new ResetConfirmListener(this));
 	}
 	
 	void setEthernetEnabled(boolean enabled) {
 		showProgress(getString(R.string.txt_Loading));
 		// Sends the new Ethernet state to the same address the settings came from.
-		new SetEthernetTask(this, enabled).execute(ipAddress);
+		new SaveCheckedTask(this, enabled).execute(new String[]{ipAddress});
 	}
 	
 	// Shows a non-cancelable progress dialog advanced by the ticker while the device resets
-	void startResetCountdown() {
+	void showRestartProgress() {
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		dialog.setMessage(getString(R.string.java_reseting_wait));
@@ -138,14 +138,14 @@ public class SettingDeviceActivity extends SMBActivityBase {
 		// The user cannot dismiss the dialog, so only the listener ends it.
 		dialog.setCancelable(false);
 		dialog.show();
-		ProgressTicker ticker = new ProgressTicker();
-		ticker.setListener(new ResetProgressListener(this, dialog));
-		ticker.start();
+		ProgressTimer ticker = new ProgressTimer();
+		ticker.setListener(new RestartProgressUpdater(this, dialog));
+		ticker.startProgress();
 	}
 	
 	void restartDevice() {
 		showProgress("Loading...");
-		new RestartTask(this).execute(ipAddress);
+		new RestartTask(this).execute(new String[]{ipAddress});
 	}
 
 }

@@ -1,13 +1,13 @@
 package com.dalrevex.LEDZBShadowbox;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
-import com.dalrevex.LEDZBShadowbox.adapter.DeviceRenameListener;
+import com.dalrevex.LEDZBShadowbox.adapter.RenameListener;
 
 /**
  * Opens the rename dialog for the slave device that was picked.
  */
 final class SlaveSelectListener
-  implements DeviceRenameListener
+  implements RenameListener
 {
   final SettingActivity activity;
   

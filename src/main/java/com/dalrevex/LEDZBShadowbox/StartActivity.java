@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.util.net.WifiHelper;
 import com.dalrevex.LEDZBShadowbox.Common.App;
-import com.dalrevex.LEDZBShadowbox.Model.DiscoveredDevice;
+import com.dalrevex.LEDZBShadowbox.Model.ItemInfo;
 
 import java.net.SocketException;
 
@@ -75,8 +75,8 @@ public class StartActivity extends SMBActivityBase {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent resultData) {
-		// Request code 0 retries the connection after a screen started for a result returns.
-		if(requestCode==0)
+		// Request codes 0 (Wi-Fi settings) and 12 (location settings) retry the connection when that screen returns.
+		if(requestCode==0 || requestCode==12)
 		{
 			startConnection();
 		}
@@ -125,9 +125,9 @@ public class StartActivity extends SMBActivityBase {
 			// The returned SSID is not used here.
 			helper.getSsid();
 			int ip = helper.getIpAddress();
-			int gateway = helper.getGatewayAddress();
+			String gateway = helper.getGatewayAddress();
 
-			// Discovery is set up from the phone's own IP and its gateway, both as ints.
+			// Discovery is set up from the phone's own IP and its gateway.
 			communicator = new com.dalrevex.LEDZBShadowbox.COMM.DeviceDiscovery(ip, gateway);
 			communicator.setListener(new ScanResultListener(selfRef));
 			try {
@@ -159,20 +159,20 @@ public class StartActivity extends SMBActivityBase {
 		return false;
 	}
 	
-	void connectToMaster(DiscoveredDevice device) {
+	void connectToMaster(ItemInfo device) {
 		// Fills the startup bar before the connect step begins.
 		progressBar.setProgress(100);
 		showProgress("Loading...");
 		// Connects to the IP of the device that discovery found.
-		new ConnectMasterTask(this, device).execute(device.getIpAddress());
+		new MasterLoginTask(this, device).execute(new String[]{device.getDescription()});
 	}
 	
 	void showNoDeviceFound() {
-		showConfirm("No device found", "Retry?", new RetryDiscoveryListener(this));
+		showConfirm("No device found", "Retry?", new ConnectRetryListener(this));
 	}
 	
-	void showNoMasterDetected(DiscoveredDevice device) {
-		showConfirm("No Master Controller detected. Check power and WiFi connection.", "Try again?", new RetryConnectListener(this, device));
+	void showNoMasterDetected(ItemInfo device) {
+		showConfirm("No Master Controller detected. Check power and WiFi connection.", "Try again?", new ConnectErrorListener(this, device));
 	}
 	
 }

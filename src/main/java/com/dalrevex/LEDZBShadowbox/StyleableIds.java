@@ -22,4 +22,8 @@ public final class StyleableIds
   public static final int[] styleableL = { 2130772002, 2130772003, 2130772004, 2130772006, 2130772012, 2130772013, 2130772016, 2130772017, 2130772018, 2130772019, 2130772020 };
   public static final int[] styleableM = { 2130772007, 2130772008, 2130772009, 2130772010, 2130772011, 2130772014, 2130772015, 2130772022 };
   public static final int[] styleableN = { 2130772000 };
+
+  public static final int[] borderTextViewAttrs = R.styleable.BorderTextView;
+  public static final int[] gridColorAttrs = R.styleable.GridColor;
+  public static final int[] hsvBrightnessWheelAttrs = R.styleable.HSVBrightnessWheel;
 }

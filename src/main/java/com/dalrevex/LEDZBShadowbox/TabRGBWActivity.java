@@ -13,7 +13,7 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 	// Pushes the reported RGB color to the colors tab, if it is shown
 	void updateColorState(DeviceState state) {
 		LEDRGBFragment fragment = (LEDRGBFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
-		if (fragment != null && state.getMode() == DeviceState.MODE_RGB && state.getVersion() >= 2) {
+		if (fragment != null && state.getMode() == DeviceState.MODE_RGB && state.getEffectIndex() >= 2) {
 			fragment.setColor(Color.rgb(state.getRed(), state.getGreen(), state.getBlue()));
 		}
 	}
@@ -23,7 +23,7 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 
 		// Versions below 2 hide the extra header button.
 		if (minVersion < 2) {
-			getHeadView().hideExtraButton();
+			getHeadView().hideClock();
 		}
 
 		// Every tab gets the same bundle: slave list, device type and minimum version.
@@ -59,7 +59,7 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 		SlaveDevcieInfo sdi = (SlaveDevcieInfo) slaveList.get(0);
 
 		showProgress(getString(R.string.txt_Loading));
-		new LoadRgbwStateTask(this, sdi).execute(ip);
+		new LoadRgbwStateTask(this, sdi).execute(new String[]{ip});
 	}
 
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.DeviceState;
-import com.dalrevex.LEDZBShadowbox.COMM.Model.LedStatus;
+import com.dalrevex.LEDZBShadowbox.COMM.Model.ColorState;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 
 public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase {
@@ -14,11 +14,11 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase {
 	// Stores the reported state and pushes its RGB color to the colors tab, if it is shown
 	void updateColorState(DeviceState state) {
 		// The status is stored for every report, whatever its mode.
-		currentStatus = LedStatus.from(state);
-		LEDRGBFragment fragment = (LEDRGBFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
+		device = ColorState.fromState(state);
+		LEDRGBWBothFragment fragment = (LEDRGBWBothFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
 		// Only RGB mode reports with version 2 or higher change the color, and only if that tab
 		// exists.
-		if (fragment != null && state.getMode() == DeviceState.MODE_RGB && state.getVersion() >= 2) {
+		if (fragment != null && state.getMode() == DeviceState.MODE_RGB && state.getEffectIndex() >= 2) {
 			fragment.showColor(Color.rgb(state.getRed(), state.getGreen(), state.getBlue()));
 		}
 	}
@@ -26,14 +26,14 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase {
 	@Override
 	protected final void setupTabs() {
 		// This activity always hides the extra header button.
-		getHeadView().hideExtraButton();
+		getHeadView().hideClock();
 
 		Bundle bundle = new Bundle();
 		bundle.putParcelableArrayList("SlaveDevcieList", slaveList);
 		bundle.putInt("DeviceType", deviceType);
 		bundle.putInt("MinDeviceVersion", minVersion);
 
-		addTab(getString(R.string.TAB_RGB_COLORS), "TAB_RGB_COLORS", R.drawable.sel_img_tab_color,	LEDRGBFragment.class, bundle);
+		addTab(getString(R.string.TAB_RGB_COLORS), "TAB_RGB_COLORS", R.drawable.sel_img_tab_color,	LEDRGBWBothFragment.class, bundle);
 		addTab(getString(R.string.TAB_RGB_DIY), "TAB_RGB_DIY", R.drawable.sel_img_tab_diy,	LEDRGB_DIYFragment.class, bundle);
 		// The brightness tab needs minimum version 4 and the custom modes tab needs version 3.
 		// Below those, the tabs shift left.
@@ -66,7 +66,7 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase {
 		SlaveDevcieInfo sdi = (SlaveDevcieInfo) slaveList.get(0);
 
 		showProgress(getString(R.string.txt_Loading));
-		new LoadRgbwBothStateTask(this, sdi).execute(ip);
+		new LoadRgbwBothStateTask(this, sdi).execute(new String[]{ip});
 	}
 
 }

@@ -15,9 +15,9 @@ import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.Model.TimerDetailItem;
-import com.dalrevex.LEDZBShadowbox.UserControl.ModePickerSheet;
-import com.dalrevex.LEDZBShadowbox.UserControl.MultiChoiceSheet;
-import com.dalrevex.LEDZBShadowbox.UserControl.TimePickerSheet;
+import com.dalrevex.LEDZBShadowbox.UserControl.MultiPickerPopup;
+import com.dalrevex.LEDZBShadowbox.UserControl.TimerModePopup;
+import com.dalrevex.LEDZBShadowbox.UserControl.TimerPopup;
 import com.dalrevex.LEDZBShadowbox.View.MySwitch;
 import com.dalrevex.LEDZBShadowbox.d.ModeManager;
 
@@ -165,12 +165,12 @@ public class TimerEditActivity extends SMBActivityBase {
      * These static helpers are the entry points the listener classes use to reach this activity.
      */
     static void showTimePicker(TimerEditActivity activity) {
-        TimePickerSheet picker = new TimerTimeSheet(activity, activity);
+        TimerPopup picker = new TimerEditTimePickerListener(activity, activity);
         picker.setTime(activity.timerItem.hour, activity.timerItem.minute);
-        picker.show(activity.rootLayout);
+        picker.showPopup(activity.rootLayout);
     }
 
-    static void displayTimerItem(TimerEditActivity activity, TimerDetailItem item) {
+    static void showTimerItem(TimerEditActivity activity, TimerDetailItem item) {
         activity.showTimerItem(item);
     }
 
@@ -205,33 +205,33 @@ public class TimerEditActivity extends SMBActivityBase {
                     break;
             }
             LabeledValue entry = new LabeledValue(day, dayName);
-            entry.setSelected(days[day - 1]);
+            entry.setFlagged(days[day - 1]);
             list.add(entry);
         }
-        MultiChoiceSheet picker = new TimerRepeatSheet(activity, activity);
+        MultiPickerPopup picker = new TimerEditWeekdayListener(activity, activity);
         picker.setTitle(activity.getString(R.string.TIMER_EditRepeat));
         picker.setItems(list);
-        picker.show(activity.rootLayout);
+        picker.showPopup(activity.rootLayout);
     }
 
     static void showModePicker(TimerEditActivity activity) {
-        ModePickerSheet picker = new TimerModeSheet(activity, activity, activity.deviceType);
+        TimerModePopup picker = new TimerEditColorListener(activity, activity, activity.deviceType);
         picker.setTitle("Select Mode");
-        picker.show(activity.rootLayout);
+        picker.showPopup(activity.rootLayout);
     }
 
     /**
      * Sends a copy of the list. The edited timer is the same object held in timerItems, so changes
      * to it are already in the list. Only a new timer has to be appended.
      */
-    static void saveTimers(TimerEditActivity activity) {
+    static void saveTimer(TimerEditActivity activity) {
         String deviceName = activity.device.getTitle();
         ArrayList list = new ArrayList(activity.timerItems);
         if (activity.isNewTimer) {
             list.add(activity.timerItem);
         }
         activity.showProgress(activity.getString(R.string.txt_Loading));
-        new SaveTimersTask(activity, deviceName, list).execute(new String[0]);
+        new SaveTimerTask(activity, deviceName, list).execute(new String[0]);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Copies the five action bytes chosen in the mode picker onto the edited timer.
  */
-final class TimerEditColorListener extends com.dalrevex.LEDZBShadowbox.UserControl.ModePickerPopup
+final class TimerEditColorListener extends com.dalrevex.LEDZBShadowbox.UserControl.TimerModePopup
 {
   final TimerEditActivity activity;
 

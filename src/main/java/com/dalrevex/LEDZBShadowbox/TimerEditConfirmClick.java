@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 
 /**
- * Confirm saves directly, without the validation step.
+ * Confirm saves the timer.
  */
 final class TimerEditConfirmClick implements View.OnClickListener
 {

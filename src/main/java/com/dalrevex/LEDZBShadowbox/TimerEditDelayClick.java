@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 
 /**
- * The delay button opens the time picker.
+ * The week button opens the repeat-days picker.
  */
 final class TimerEditDelayClick implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class TimerEditDelayClick implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    TimerEditActivity.showTimePicker(activity);
+    TimerEditActivity.showRepeatPicker(activity);
   }
 }

@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 
 /**
- * The save button runs validation before any save.
+ * The time button opens the time picker.
  */
 final class TimerEditSaveClick implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class TimerEditSaveClick implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    TimerEditActivity.validateAndSave(activity);
+    TimerEditActivity.showTimePicker(activity);
   }
 }

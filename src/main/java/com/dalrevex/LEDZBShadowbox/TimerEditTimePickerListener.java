@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Applies the picked time to the edited timer and refreshes the view.
  */
-final class TimerEditTimePickerListener extends com.dalrevex.LEDZBShadowbox.UserControl.TimePickerPopup
+final class TimerEditTimePickerListener extends com.dalrevex.LEDZBShadowbox.UserControl.TimerPopup
 {
   final TimerEditActivity activity;
 

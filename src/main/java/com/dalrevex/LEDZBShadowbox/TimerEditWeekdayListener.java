@@ -10,7 +10,7 @@ import java.util.Iterator;
 /**
  * Turns the chosen weekday options into a seven-slot day mask for the timer.
  */
-final class TimerEditWeekdayListener extends com.dalrevex.LEDZBShadowbox.UserControl.MultiChoicePopup
+final class TimerEditWeekdayListener extends com.dalrevex.LEDZBShadowbox.UserControl.MultiPickerPopup
 {
   final TimerEditActivity activity;
 

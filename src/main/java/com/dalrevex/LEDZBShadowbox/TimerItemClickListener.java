@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.Model.TimerDetailItem;
-import com.dalrevex.LEDZBShadowbox.UserControl.MenuPopup;
+import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
 
 import java.util.ArrayList;
 
@@ -24,13 +24,13 @@ final class TimerItemClickListener implements AdapterView.OnItemClickListener
   @Override
   public final void onItemClick(AdapterView<?> parentView, View itemView, int position, long id)
   {
-    TimerDetailItem item = activity.timerAdapter.getItemAt(position);
+    TimerDetailItem item = activity.timerAdapter.getTimerItem(position);
     ArrayList options = new ArrayList();
     // Codes 1 and 2 must match the checks in TimerItemMenuListener.
     options.add(new LabeledValue(1, activity.getString(R.string.TIMER_Item_Edit)));
     options.add(new LabeledValue(2, activity.getString(R.string.TIMER_Item_Delete)));
     // The menu keeps the tapped item so the choice acts on that timer.
-    MenuPopup menu = new TimerItemMenuListener(this, activity.self, item);
+    ActionSheet menu = new TimerItemMenuListener(this, activity.self, item);
     menu.setItems(options);
     menu.showPopup(activity.rootLayout);
   }

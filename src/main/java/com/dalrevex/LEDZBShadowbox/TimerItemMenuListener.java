@@ -8,7 +8,7 @@ import com.dalrevex.LEDZBShadowbox.Model.TimerDetailItem;
 /**
  * Acts on a choice from the timer item menu.
  */
-final class TimerItemMenuListener extends com.dalrevex.LEDZBShadowbox.UserControl.MenuPopup
+final class TimerItemMenuListener extends com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet
 {
   final TimerItemClickListener parent;
   final TimerDetailItem item;

@@ -42,7 +42,7 @@ public class TimerListActivity extends SMBActivityBase {
     ArrayList timerItems;
     TimerListAdapter timerAdapter;
 
-    static void openNewTimer(TimerListActivity activity) {
+    static void addTimer(TimerListActivity activity) {
         Intent intent = new Intent(activity, TimerEditActivity.class);
         // The full list goes to the editor because saving there writes the whole list back.
         intent.putParcelableArrayListExtra("TimerItems", activity.timerItems);
@@ -51,7 +51,7 @@ public class TimerListActivity extends SMBActivityBase {
         activity.startActivityForResult(intent, 1);
     }
 
-    static void openTimerEditor(TimerListActivity activity, TimerDetailItem item) {
+    static void editTimer(TimerListActivity activity, TimerDetailItem item) {
         Intent intent = new Intent(activity, TimerEditActivity.class);
         intent.putParcelableArrayListExtra("TimerItems", activity.timerItems);
         intent.putExtra("EditUniID", item.uuid);
@@ -71,23 +71,23 @@ public class TimerListActivity extends SMBActivityBase {
         new DeleteTimerTask(activity, deviceName, list, item).execute(new String[0]);
     }
 
-    static void reloadTimers(TimerListActivity activity, String deviceName, byte[] cmdBuf) {
+    static void loadTimers(TimerListActivity activity, String deviceName, byte[] cmdBuf) {
         activity.loadTimers(deviceName, cmdBuf);
     }
 
-    static void updateTimerList(TimerListActivity activity, ArrayList items) {
+    static void showTimers(TimerListActivity activity, ArrayList items) {
         activity.timerItems = items;
         activity.timerAdapter = new TimerListAdapter(activity.self, items, activity.deviceType);
         activity.timerListView.setAdapter(activity.timerAdapter);
-        // At most 6 timers are allowed. The add button is hidden once there are 6 or more.
-        if (activity.timerItems.size() < 6) {
+        // The device holds 5 timers. The add button is hidden once there are 5.
+        if (activity.timerItems.size() < 5) {
             activity.addTimerButton.setVisibility(View.VISIBLE);
         } else {
             activity.addTimerButton.setVisibility(View.INVISIBLE);
         }
     }
 
-    static void confirmDeleteTimer(TimerListActivity activity, TimerDetailItem item) {
+    static void confirmDelete(TimerListActivity activity, TimerDetailItem item) {
         activity.showConfirm(activity.getString(R.string.str_Note), activity.getString(R.string.TIMER_Item_Delete_Ask),
                 new DeleteTimerConfirmListener(activity, item));
     }

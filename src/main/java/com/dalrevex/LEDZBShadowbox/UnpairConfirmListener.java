@@ -1,12 +1,12 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import smb.android.controls.ConfirmListener;
+import smb.android.controls.DialogListener;
 
 /**
  * Unpairs only if the user confirms.
  */
 final class UnpairConfirmListener
-  implements ConfirmListener
+  implements DialogListener
 {
   final UnpairClickListener task;
   
@@ -16,7 +16,7 @@ final class UnpairConfirmListener
   }
   
   @Override
-  public final void onResult(boolean paramBoolean)
+  public final void onDialogResult(boolean paramBoolean)
   {
     if (paramBoolean) {
       task.activity.unpair();

@@ -21,11 +21,11 @@ final class VisualizerCaptureListener implements Visualizer.OnDataCaptureListene
     @Override
     public final void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
         // Masked to 0..255 so a negative byte reads as its unsigned value.
-        int level = LEDMusicFragment.access$800(waveform) & 255;
+        int level = LEDMusicFragment.waveLevel(waveform) & 255;
         // ignore small changes in level
         if(Math.abs(this.fragment.status - level) >= 10) {
             this.fragment.status = level;
-            this.fragment.circleView.setLevel(1.0F * (float)this.fragment.status / 255.0F, this.fragment.lastIndex);
+            this.fragment.circleView.setFractionAndColor(1.0F * (float)this.fragment.status / 255.0F, this.fragment.lastIndex);
             float brightness;
             // Rock and the default branch gate the level: below 100 gives 0, 100..149 gives 30,
             // 150 and up passes through. E.g. 120 gives 30/255, about 0.12.
@@ -61,7 +61,7 @@ final class VisualizerCaptureListener implements Visualizer.OnDataCaptureListene
             StringBuilder log = new StringBuilder("----_currentColor :");
             log.append(String.valueOf(this.fragment.lastIndex));
             int color = ColorUtils.applyBrightness(this.fragment.lastIndex, brightness);
-            LEDMusicFragment.access$600(this.fragment, color);
+            LEDMusicFragment.sendColor(this.fragment, color);
         }
 
     }

@@ -22,7 +22,7 @@ final class WarmWhileAngleListener implements AngleChangeListener {
         }
 
         float ratio = 1.0F * (float)folded / 180.0F;
-        LEDWarmWhileFragment.access$500(this.fragment, ratio);
-        LEDWarmWhileFragment.access$600(this.fragment, ratio);
+        LEDWarmWhileFragment.sendBrightness(this.fragment, ratio);
+        LEDWarmWhileFragment.previewBrightness(this.fragment, ratio);
     }
 }

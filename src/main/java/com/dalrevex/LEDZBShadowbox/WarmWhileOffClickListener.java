@@ -15,8 +15,8 @@ final class WarmWhileOffClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Moving the wheel keeps its position in step with the value sent.
-        this.fragment.colorWheel.setAngle(0);
-        LEDWarmWhileFragment.access$600(this.fragment, 0.0F);
-        LEDWarmWhileFragment.access$500(this.fragment, 0.0F);
+        this.fragment.colorWheel.setHue(0);
+        LEDWarmWhileFragment.previewBrightness(this.fragment, 0.0F);
+        LEDWarmWhileFragment.sendBrightness(this.fragment, 0.0F);
     }
 }

@@ -15,8 +15,8 @@ final class WarmWhileOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 180 is where the folded ratio reaches 1.0.
-        this.fragment.colorWheel.setAngle(180);
-        LEDWarmWhileFragment.access$600(this.fragment, 1.0F);
-        LEDWarmWhileFragment.access$500(this.fragment, 1.0F);
+        this.fragment.colorWheel.setHue(180);
+        LEDWarmWhileFragment.previewBrightness(this.fragment, 1.0F);
+        LEDWarmWhileFragment.sendBrightness(this.fragment, 1.0F);
     }
 }

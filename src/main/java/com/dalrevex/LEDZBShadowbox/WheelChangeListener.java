@@ -16,6 +16,6 @@ final class WheelChangeListener implements WheelScrollListener {
     @Override
     public final void onValueChanged() {
         int selectedIndex = this.fragment.wheelView.getCurrentItem();
-        LEDFunctionsFragment.selectEffect(this.fragment, selectedIndex);
+        LEDFunctionsFragment.selectMode(this.fragment, selectedIndex);
     }
 }

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class AcceptChoiceListener implements DialogInterface.OnClickListener {
 
 	final SMBActivityBase activity;
-	final ChoiceCallback callback;
+	final DialogListener callback;
 	
-	AcceptChoiceListener(SMBActivityBase activity, ChoiceCallback callback)
+	AcceptChoiceListener(SMBActivityBase activity, DialogListener callback)
 	{
 		this.activity = activity;
 		this.callback = callback;
@@ -18,7 +18,7 @@ final class AcceptChoiceListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		callback.onChoice(true);
+		callback.onDialogResult(true);
 	}
 
 }

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class CancelChoiceListener implements DialogInterface.OnClickListener {
 
 	final SMBActivityBase activity;
-	final ChoiceCallback callback;
+	final DialogListener callback;
 	
-	CancelChoiceListener(SMBActivityBase activity, ChoiceCallback callback)
+	CancelChoiceListener(SMBActivityBase activity, DialogListener callback)
 	{
 		this.activity = activity;
 		this.callback = callback;
@@ -18,6 +18,6 @@ final class CancelChoiceListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		callback.onChoice(false);
+		callback.onDialogResult(false);
 	}
 }

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class ConfirmChoiceListener implements DialogInterface.OnClickListener {
 
 	final SMBActivityBase activity;
-	final ChoiceCallback callback;
+	final DialogListener callback;
 	
-	ConfirmChoiceListener(SMBActivityBase activity, ChoiceCallback callback)
+	ConfirmChoiceListener(SMBActivityBase activity, DialogListener callback)
 	{
 		this.activity = activity;
 		this.callback = callback;
@@ -18,6 +18,6 @@ final class ConfirmChoiceListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		callback.onChoice(true);
+		callback.onDialogResult(true);
 	}
 }

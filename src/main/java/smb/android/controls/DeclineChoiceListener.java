@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class DeclineChoiceListener implements DialogInterface.OnClickListener {
 	
 	final SMBActivityBase activity;
-	final ChoiceCallback callback;
+	final DialogListener callback;
 	
-	DeclineChoiceListener(SMBActivityBase activity, ChoiceCallback callback)
+	DeclineChoiceListener(SMBActivityBase activity, DialogListener callback)
 	{
 		this.activity = activity;
 		this.callback = callback;
@@ -18,7 +18,7 @@ final class DeclineChoiceListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		callback.onChoice(false);
+		callback.onDialogResult(false);
 	}
 
 }

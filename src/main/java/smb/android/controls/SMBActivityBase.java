@@ -42,7 +42,7 @@ public class SMBActivityBase extends Activity {
 	}
 
 	public final void showChoiceDialog(String title, String message,
-			String positiveText, String negativeText, ChoiceCallback callback) {
+			String positiveText, String negativeText, DialogListener callback) {
 		// Back cannot close it, so one of the two buttons always ends it and reports true or
 		// false.
 		new AlertDialog.Builder(this)
@@ -71,7 +71,7 @@ public class SMBActivityBase extends Activity {
 	}
 
 	public final void showYesNoDialog(String title, String message,
-			ChoiceCallback callback) {
+			DialogListener callback) {
 		new AlertDialog.Builder(this)
 				.setTitle(title)
 				.setMessage(message)
@@ -85,7 +85,7 @@ public class SMBActivityBase extends Activity {
 	/**
 	 * The single button sits in the negative slot yet reports true.
 	 */
-	public final void showOkDialog(String title, String message, ChoiceCallback callback) {
+	public final void showOkDialog(String title, String message, DialogListener callback) {
 		new AlertDialog.Builder(this)
 		.setTitle(title)
         .setMessage(message)

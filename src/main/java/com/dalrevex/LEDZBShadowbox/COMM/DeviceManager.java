@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
-import com.dalrevex.LEDZBShadowbox.data.DeviceInfoDao;
-import com.dalrevex.LEDZBShadowbox.data.DeviceRecord;
+import com.dalrevex.LEDZBShadowbox.d.DeviceInfoDao;
+import com.dalrevex.LEDZBShadowbox.d.DeviceRecord;
 import smb.util.ByteCodec;
 
 import java.util.ArrayList;

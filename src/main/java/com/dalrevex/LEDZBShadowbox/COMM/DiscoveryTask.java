@@ -36,6 +36,10 @@ final class DiscoveryTask extends AsyncTask {
 
     try {
       String targetAddr = targetIp + "255";
+      // A hub address in the settings replaces the broadcast address.
+      if (AppPreferences.getInstance().getHubAddress().length() > 0) {
+        targetAddr = AppPreferences.getInstance().getHubAddress();
+      }
 
       discovery.transport.send("HF-A11ASSISTHREAD", targetAddr);
 

@@ -6,7 +6,7 @@ import com.dalrevex.LEDZBShadowbox.COMM.Model.DeviceState;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
 import com.dalrevex.LEDZBShadowbox.Common.App;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroupManager;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 /**
  * Fetches one device state off the main thread and stores it on success; params[0] is the host
@@ -38,7 +38,7 @@ final class FetchDeviceTask extends AsyncTask {
         // Result sets 200 only through setData, so any other code is treated as a failure.
         if (result.getCode() == 200) { // Success actually.
             DeviceState state = (DeviceState) result.getData();
-            device.setLabel(state.getMode());
+            device.setSubType(state.getMode());
             device.setKind(state.getEffectIndex());
             device.flags = manager.STATUS_OK;
             DeviceGroupManager.saveDevice(device, App.getInstance());

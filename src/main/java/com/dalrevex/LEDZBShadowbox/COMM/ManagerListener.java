@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox.COMM;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.DeviceState;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Common.App;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroupManager;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroupManager;
 
 /**
  * Applies query results to the device, saves successful ones, and notifies observers with
@@ -30,8 +30,8 @@ final class ManagerListener implements DeviceListener {
 	@Override
 	public final void onDeviceLoaded(DeviceState state, SlaveDevcieInfo device) {
 	
-	    // Mode becomes the label and effect index the kind, as in FetchDeviceTask.
-	    device.setLabel(state.getMode());
+	    // Mode becomes the sub type and effect index the kind, as in FetchDeviceTask.
+	    device.setSubType(state.getMode());
         device.setKind(state.getEffectIndex());
         device.flags = manager.STATUS_OK;
         DeviceGroupManager.saveDevice(device, App.getInstance());

@@ -14,8 +14,7 @@ final class MasterConnectionListener implements MasterConnectionCallback {
     @Override
     public final void onConnected() {
         manager.self.connectionStatus = manager.STATUS_OK;
-        // setChanged is never called here, so Observable delivers nothing unless a change is
-        // already pending.
+        manager.self.setChanged();
         manager.self.notifyObservers(manager.NOTIFY_MASTER_CONNECTED);
     }
 
@@ -32,6 +31,7 @@ final class MasterConnectionListener implements MasterConnectionCallback {
             manager.self.connectionStatus = manager.STATUS_FAILED;
             // Final failure is reported as NOTIFY_MASTER_CONNECTED; observers must check
             // connectionStatus to tell it from success.
+            manager.self.setChanged();
             manager.self.notifyObservers(manager.NOTIFY_MASTER_CONNECTED);
         }
     }
@@ -39,6 +39,7 @@ final class MasterConnectionListener implements MasterConnectionCallback {
     @Override
     public final void onConnectionLost() {
         manager.self.connectionStatus = manager.STATUS_FAILED;
+        manager.self.setChanged();
         manager.self.notifyObservers(manager.NOTIFY_MASTER_CONNECTION_LOST);
     }
 }

@@ -1,5 +1,7 @@
 package com.dalrevex.LEDZBShadowbox.COMM;
 
+import com.dalrevex.LEDZBShadowbox.Common.AppPreferences;
+
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -18,8 +20,9 @@ public final class UdpServer {
         if (socket == null) {
             // The same port 48899 is used both to listen and as the destination in sendBytes, so
             // replies come back to this socket. The socket is kept across start calls if already
-            // open.
-            socket = new DatagramSocket(48899);
+            // open. A hub port in the settings means the hub answers to the sender's port, so any
+            // free port is taken then.
+            socket = new DatagramSocket(AppPreferences.getInstance().getHubPort() == 0 ? 48899 : 0);
         }
         receiveThread = new UdpReceiveThread(this);
         receiveThread.start();
@@ -36,8 +39,9 @@ public final class UdpServer {
 
     public final void sendBytes(byte[] bytes, String host) throws IOException {
         // Requires start to have opened the socket first. The host name is resolved on the calling
-        // thread.
-        DatagramPacket packet = new DatagramPacket(bytes, bytes.length, InetAddress.getByName(host), 48899);
+        // thread. A hub port in the settings replaces 48899.
+        int port = AppPreferences.getInstance().getHubPort();
+        DatagramPacket packet = new DatagramPacket(bytes, bytes.length, InetAddress.getByName(host), port == 0 ? 48899 : port);
         socket.send(packet);
     }
 

@@ -72,4 +72,31 @@ public final class AppPreferences {
     public final int getDiyColor(int index) {
         return prefs.getInt("RGB_DIYColor_" + String.valueOf(index), 0);
     }
+
+    /**
+     * Address that discovery is sent to instead of the network's broadcast address; empty means
+     * broadcast.
+     */
+    public final void setHubAddress(String address) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("HubAddress", address);
+        editor.commit();
+    }
+
+    public final String getHubAddress() {
+        return prefs.getString("HubAddress", "");
+    }
+
+    /**
+     * UDP port that discovery and AT commands are sent to; 0 means the module's port 48899.
+     */
+    public final void setHubPort(int port) {
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("HubPort", port);
+        editor.commit();
+    }
+
+    public final int getHubPort() {
+        return prefs.getInt("HubPort", 0);
+    }
 }

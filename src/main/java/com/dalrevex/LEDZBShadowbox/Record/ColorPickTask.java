@@ -4,7 +4,7 @@ import java.util.Random;
 import java.util.TimerTask;
 
 /**
- * Picks a random palette entry; the last entry is never chosen, and a one-entry palette throws.
+ * Picks a random palette entry.
  */
 final class ColorPickTask extends TimerTask {
     final ColorCycler colorCycler;
@@ -14,7 +14,7 @@ final class ColorPickTask extends TimerTask {
     }
 
     public final void run() {
-        int index = new Random().nextInt(colorCycler.palette.length - 1);
+        int index = new Random().nextInt(colorCycler.palette.length);
         colorCycler.currentColor = colorCycler.palette[index];
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.util.net.NetUtils;
 import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
 
-import smb.android.util.ColorUtils;
+import smb.android.graphics.ColorUtils;
 
 /**
  * Maps level to a scaled color and sends it to the listener and device.
@@ -39,7 +39,7 @@ final class LevelDispatcher implements LevelListener {
         // Output runs from 0 at the quietest recent level to 1 at the loudest.
         float value = NetUtils.interpolateClamped(service.maxLevel, service.minLevel, 0.f, 1.f, intensity);
 
-        int i = ColorUtils.scaleColor(service.colorCycler.currentColor, value);
+        int i = ColorUtils.applyBrightness(service.colorCycler.currentColor, value);
 
         int r = Color.red(i);
         int g = Color.green(i);

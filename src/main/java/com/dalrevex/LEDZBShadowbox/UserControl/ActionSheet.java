@@ -16,12 +16,12 @@ import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 
 import java.util.ArrayList;
 
-import smb.android.controls.BaseControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Full-screen list popup. Tapping an item, the background or cancel closes it.
  */
-public abstract class ActionSheet extends BaseControl {
+public abstract class ActionSheet extends LayoutHolder {
 
 	PopupWindow popupWindow;
 	Button cancelButton;
@@ -38,15 +38,15 @@ public abstract class ActionSheet extends BaseControl {
 	public ActionSheet(Context context) {
 		super(context);
 		
-		setContentView(R.layout.uc_pop_actionsheet);
+		inflate(R.layout.uc_pop_actionsheet);
 		
-		cancelButton = (Button) getContentView().findViewById(R.id.btnCancel);
-		listView = (ListView) getContentView().findViewById(R.id.lstView);
+		cancelButton = (Button) getView().findViewById(R.id.btnCancel);
+		listView = (ListView) getView().findViewById(R.id.lstView);
 		
 		listView.setOnItemClickListener(new ActionSheetItemListener(this));	
 		
 		// Taps on the dimmed area around the list reach the content view and close the sheet.
-		getContentView().setOnClickListener(new ActionSheetBackgroundListener(this));
+		getView().setOnClickListener(new ActionSheetBackgroundListener(this));
 		cancelButton.setOnClickListener(new ActionSheetCancelListener(this));
 	}
 	
@@ -61,7 +61,7 @@ public abstract class ActionSheet extends BaseControl {
 	 public void showPopup(View parent)
 	 {
 	    	// Each call creates a new window, and dismissPopup only reaches the most recent one.
-	    	popupWindow = new PopupWindow(getContentView(),
+	    	popupWindow = new PopupWindow(getView(),
 	    		    LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT, true);	
 	    	popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 0 ,0, 0)));		
 	    	popupWindow.setOutsideTouchable(true);

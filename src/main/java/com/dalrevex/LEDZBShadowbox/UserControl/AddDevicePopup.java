@@ -12,12 +12,12 @@ import android.widget.PopupWindow;
 
 import com.dalrevex.LEDZBShadowbox.R;
 
-import smb.android.controls.BaseControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Full-screen confirmation popup. Subclasses act on the choice in onConfirm.
  */
-public abstract class AddDevicePopup extends BaseControl {
+public abstract class AddDevicePopup extends LayoutHolder {
 
 	Button cancelButton;
 	Button confirmButton;
@@ -28,10 +28,10 @@ public abstract class AddDevicePopup extends BaseControl {
 	public AddDevicePopup(Context context) {
 		super(context);
 
-		setContentView(R.layout.uc_pop_add_device);
+		inflate(R.layout.uc_pop_add_device);
 
-		cancelButton = (Button) getContentView().findViewById(R.id.btnCancel);
-		confirmButton = (Button) getContentView().findViewById(R.id.btnConfirm);
+		cancelButton = (Button) getView().findViewById(R.id.btnCancel);
+		confirmButton = (Button) getView().findViewById(R.id.btnConfirm);
 
 		cancelButton.setOnClickListener(new AddDeviceCancelListener(this));
 		confirmButton.setOnClickListener(new AddDeviceConfirmListener(this));
@@ -39,7 +39,7 @@ public abstract class AddDevicePopup extends BaseControl {
 	}
 
 	public void showPopup(View parent) {
-		popupWindow = new PopupWindow(getContentView(), LayoutParams.MATCH_PARENT,
+		popupWindow = new PopupWindow(getView(), LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200,
 				100, 100, 100)));

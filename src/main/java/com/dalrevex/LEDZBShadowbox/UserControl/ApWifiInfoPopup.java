@@ -16,13 +16,13 @@ import android.widget.PopupWindow;
 import com.dalrevex.LEDZBShadowbox.R;
 import com.dalrevex.LEDZBShadowbox.wificonfig.WifiNetwork;
 
-import smb.android.controls.BaseControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Full-screen popup for entering an SSID and an optional password. Subclasses receive the entered
  * values through onConfirm.
  */
-public abstract class ApWifiInfoPopup extends BaseControl {
+public abstract class ApWifiInfoPopup extends LayoutHolder {
 
 	EditText ssidInput;
     EditText passwordInput;
@@ -41,16 +41,16 @@ public abstract class ApWifiInfoPopup extends BaseControl {
     public ApWifiInfoPopup(Context context) {
 		super(context);
 		
-		setContentView(R.layout.uc_pop_apwifi_info);
+		inflate(R.layout.uc_pop_apwifi_info);
 		
-		ssidInput = (EditText) getContentView().findViewById(R.id.txtSSID);
-		cancelButton = (Button) getContentView().findViewById(R.id.btnCancel);
-		confirmButton = (Button) getContentView().findViewById(R.id.btnConfirm);
-		passwordInput = (EditText) getContentView().findViewById(R.id.txtPassword);
+		ssidInput = (EditText) getView().findViewById(R.id.txtSSID);
+		cancelButton = (Button) getView().findViewById(R.id.btnCancel);
+		confirmButton = (Button) getView().findViewById(R.id.btnConfirm);
+		passwordInput = (EditText) getView().findViewById(R.id.txtPassword);
 	     
-		requestPasswordCheck = (CheckBox) getContentView().findViewById(R.id.chkRequestPWD);
+		requestPasswordCheck = (CheckBox) getView().findViewById(R.id.chkRequestPWD);
 		
-		 passwordLayout = (LinearLayout) getContentView().findViewById(R.id.layoutPassword);
+		 passwordLayout = (LinearLayout) getView().findViewById(R.id.layoutPassword);
 		 
 		 cancelButton.setOnClickListener(new ApWifiCancelListener(this));
 		 confirmButton.setOnClickListener(new ApWifiConfirmListener(this));
@@ -73,7 +73,7 @@ public abstract class ApWifiInfoPopup extends BaseControl {
     {
     	// Each call creates a new window and replaces the reference, so dismissPopup only closes
     	// the most recent one.
-    	popupWindow = new PopupWindow(getContentView(),LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);	
+    	popupWindow = new PopupWindow(getView(),LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);	
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 100 ,100, 100)));		
 		// Touches outside do not close the popup; only the cancel button does.
 		popupWindow.setOutsideTouchable(false);

@@ -16,13 +16,13 @@ import com.dalrevex.LEDZBShadowbox.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import smb.android.controls.LayoutControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Full-screen popup listing devices to pick; subclasses receive the selection through
  * onDevicesAssigned on confirm.
  */
-public abstract class AssignDevicePopup extends LayoutControl
+public abstract class AssignDevicePopup extends LayoutHolder
 {
 	public abstract void onDevicesAssigned(List devices);
 	
@@ -38,7 +38,7 @@ public abstract class AssignDevicePopup extends LayoutControl
 	{
 		super(context);
 		
-		this.setLayout(R.layout.uc_pop_assign_device);
+		this.inflate(R.layout.uc_pop_assign_device);
 		
 		cancelButton = (Button) this.getView().findViewById(R.id.select_device_btnCancel);
 		confirmButton = (Button) this.getView().findViewById(R.id.select_device_btnConfirm);

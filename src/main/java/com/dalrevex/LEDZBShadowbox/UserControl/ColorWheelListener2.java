@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.View.ColorChangeListener;
 
-import smb.android.util.ColorUtils;
+import smb.android.graphics.ColorUtils;
 
 /**
  * Stores the picked color, then redraws the preview and RGB readout at the light slider's
@@ -20,12 +20,12 @@ final class ColorWheelListener2 implements ColorChangeListener {
     }
 
     @Override
-    public final void onColorSelected(Integer color) {
+    public final void onColorChanged(Integer color) {
     	// Progress is divided by 100, so a progress of 50 gives 0.5.
     	float per = (((float) owner.lightSeekBar.getProgress()) / 100.0f);
         // A light slider at zero is moved back to full
         if (owner.lightSeekBar.getProgress() == 0) {
-            per = 100.0f;
+            per = 1.0f;
             owner.lightSeekBar.setProgress(100);
         }
     	owner.selectedColor = color;

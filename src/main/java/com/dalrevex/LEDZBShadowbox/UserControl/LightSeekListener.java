@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 
-import smb.android.util.ColorUtils;
+import smb.android.graphics.ColorUtils;
 
 /**
  * Recomputes the preview from the stored wheel color whenever the light slider is dragged or

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import com.dalrevex.LEDZBShadowbox.R;
 import com.dalrevex.LEDZBShadowbox.View.Wheel.WheelView;
 import com.dalrevex.LEDZBShadowbox.adapter.WheelTextAdapter;
-import com.dalrevex.LEDZBShadowbox.data.ModeManager;
+import com.dalrevex.LEDZBShadowbox.d.ModeManager;
 
 import java.util.ArrayList;
 
-import smb.android.controls.LayoutControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Wheel of built-in modes with prev and next buttons and a speed bar read by the timer mode popup.
  */
-public final class ModeSelector extends LayoutControl
+public final class ModeSelector extends LayoutHolder
 {	
 	WheelView modeWheel;
 	ImageButton prevButton;
@@ -34,7 +34,7 @@ public final class ModeSelector extends LayoutControl
 	{
 		super(context);
 		
-		this.setLayout(R.layout.uc_mode_seletor_functions);
+		this.inflate(R.layout.uc_mode_seletor_functions);
 		
 		modeWheel = (WheelView) this.getView().findViewById(R.id.pickWheelView1);
 		prevButton = (ImageButton) this.getView().findViewById(R.id.btnPrev);
@@ -57,7 +57,7 @@ public final class ModeSelector extends LayoutControl
 		
 		// The adapter gets the same list that the prev, next and scroll handlers index.
 		WheelTextAdapter modeadapter = new WheelTextAdapter(this.getContext(), modes);
-		modeadapter.prepare();
+		modeadapter.prepareItems();
 		
 		modeWheel.setAdapter(modeadapter);
 	}

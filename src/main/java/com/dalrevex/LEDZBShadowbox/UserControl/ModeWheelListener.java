@@ -17,7 +17,7 @@ final class ModeWheelListener
    * Shows the label of the item the wheel stopped on and snaps the wheel to it.
    */
   @Override
-public final void onScrolled()
+public final void onValueChanged()
   {
     int cur = this.owner.modeWheel.getCurrentItem();
     LabeledValue value = (LabeledValue)this.owner.modes.get(cur);

@@ -17,13 +17,13 @@ import com.dalrevex.LEDZBShadowbox.adapter.MultiSelectAdapter;
 
 import java.util.ArrayList;
 
-import smb.android.controls.LayoutControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Full-screen multi-select list; setItems must be called before confirm, or the adapter is still
  * null.
  */
-public abstract class MultiPickerPopup extends LayoutControl
+public abstract class MultiPickerPopup extends LayoutHolder
 {
 	public abstract  void onItemsConfirmed(ArrayList items);
 	
@@ -43,7 +43,7 @@ public abstract class MultiPickerPopup extends LayoutControl
 	{
 		super(context);
 		
-		this.setLayout(R.layout.uc_pop_valueitem_multi_picker);
+		this.inflate(R.layout.uc_pop_valueitem_multi_picker);
 		
 		cancelButton = (Button) this.getView().findViewById(R.id.btnCancel);
 		confirmButton = (Button) this.getView().findViewById(R.id.btnConfirm);

@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.R;
 import com.dalrevex.LEDZBShadowbox.View.BorderTextView;
-import com.dalrevex.LEDZBShadowbox.View.HSVColorWheel;
+import com.dalrevex.LEDZBShadowbox.View.HSVColorRingWheel;
 import com.dalrevex.LEDZBShadowbox.View.RGBView;
 
-import smb.android.controls.BaseControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Control that previews a color picked on the wheel, scaled by the light slider, and shows the
  * light and warm slider values as text.
  */
-public final class RgbwModeSelector extends BaseControl {
+public final class RgbwModeSelector extends LayoutHolder {
 
-	HSVColorWheel colorWheel;
+	HSVColorRingWheel colorWheel;
 	RGBView rgbView;
 	BorderTextView colorPreview;
 	SeekBar lightSeekBar;
@@ -36,21 +36,21 @@ public final class RgbwModeSelector extends BaseControl {
 
 		this.deviceType = deviceType;
 
-		setContentView(R.layout.uc_mode_seletor_rgbw);
+		inflate(R.layout.uc_mode_seletor_rgbw);
 
-		colorWheel = (HSVColorWheel) getContentView().findViewById(R.id.hSVColorWheel1);
-		rgbView = (RGBView) getContentView().findViewById(R.id.rGBView1);
-		colorPreview = (BorderTextView) getContentView().findViewById(R.id.tvColorPrivew);
+		colorWheel = (HSVColorRingWheel) getView().findViewById(R.id.hSVColorWheel1);
+		rgbView = (RGBView) getView().findViewById(R.id.rGBView1);
+		colorPreview = (BorderTextView) getView().findViewById(R.id.tvColorPrivew);
 
-		lightSeekBar = (SeekBar) getContentView().findViewById(R.id.seekBarLight);
-		lightValue = (TextView) getContentView().findViewById(R.id.tvLightValue);
-		warmSeekBar = (SeekBar) getContentView().findViewById(R.id.seekBarWarm);
-		warmValue = (TextView) getContentView().findViewById(R.id.tvWarmValue);
+		lightSeekBar = (SeekBar) getView().findViewById(R.id.seekBarLight);
+		lightValue = (TextView) getView().findViewById(R.id.tvLightValue);
+		warmSeekBar = (SeekBar) getView().findViewById(R.id.seekBarWarm);
+		warmValue = (TextView) getView().findViewById(R.id.tvWarmValue);
 
 		lightSeekBar.setOnSeekBarChangeListener(lightSeekListener);
 		warmSeekBar.setOnSeekBarChangeListener(warmSeekListener);
 
-		colorWheel.setColorChangeListener(new ColorWheelListener2(this));
+		colorWheel.setOnColorChangeListener(new ColorWheelListener2(this));
 	}
 
 	/**

@@ -11,23 +11,23 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.dalrevex.LEDZBShadowbox.R;
-import com.dalrevex.LEDZBShadowbox.View.HSVColorWheel;
+import com.dalrevex.LEDZBShadowbox.View.HSVColorRingWheel;
 import com.dalrevex.LEDZBShadowbox.View.HSVValueSlider;
 import com.dalrevex.LEDZBShadowbox.View.RGBView;
 
-import smb.android.controls.LayoutControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Full-screen color picker: the wheel drives the value slider, the slider sets the chosen color
  * and preview, and confirm reports that color.
  */
-public abstract class SelectColorPopup extends LayoutControl
+public abstract class SelectColorPopup extends LayoutHolder
 {
 	public abstract void onColorConfirmed(Integer color);
 	public abstract void onColorChanged(Integer color);
 	
 	RGBView rgbView;
-	private HSVColorWheel colorWheel;
+	private HSVColorRingWheel colorWheel;
 	HSVValueSlider valueSlider;
 	View colorPreview;
 	
@@ -45,12 +45,12 @@ public abstract class SelectColorPopup extends LayoutControl
 	{
 		super(context);
 		
-		this.setLayout(R.layout.uc_pop_select_color);
+		this.inflate(R.layout.uc_pop_select_color);
 		
 		cancelButton = (Button) this.getView().findViewById(R.id.select_color_btnCancel);
 		confirmButton = (Button) this.getView().findViewById(R.id.select_color_btnConfirm);
 		rgbView = (RGBView)this.getView().findViewById(R.id.select_color_RGBView1);
-		colorWheel =(HSVColorWheel)this.getView().findViewById(R.id.select_color_HSVColorWheel1);
+		colorWheel =(HSVColorRingWheel)this.getView().findViewById(R.id.select_color_HSVColorWheel1);
 		valueSlider = (HSVValueSlider)this.getView().findViewById(R.id.seletor_color_hSVValueSlider1);
 		colorPreview = this.getView().findViewById(R.id.seletor_color_selectColorView);
 		

@@ -7,7 +7,7 @@ import com.dalrevex.LEDZBShadowbox.Common.LevelConverter;
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.R;
 
-import smb.android.util.ColorUtil;
+import smb.android.graphics.ColorUtils;
 
 final class TimerModeConfirmListener
   implements View.OnClickListener
@@ -32,7 +32,7 @@ final class TimerModeConfirmListener
       // (byte)127.
       float bright = colorSelector.lightSeekBar.getProgress();
       float warm = colorSelector.warmSeekBar.getProgress();
-      int color = ColorUtil.adjustBrightness(colorSelector.selectedColor, bright/100f);
+      int color = ColorUtils.applyBrightness(colorSelector.selectedColor, bright/100f);
       byte warmValue = (byte)(warm/100f *255);
       
       int red = Color.red(color);

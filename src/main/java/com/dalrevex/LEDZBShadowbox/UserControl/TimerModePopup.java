@@ -15,13 +15,13 @@ import android.widget.ViewFlipper;
 import com.dalrevex.LEDZBShadowbox.R;
 import com.dalrevex.LEDZBShadowbox.View.SegmentedRadioGroup;
 
-import smb.android.controls.LayoutControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Full-screen picker with two pages, a color page and a built-in mode page, switched by the
  * segmented group.
  */
-public abstract class TimerModePopup extends LayoutControl
+public abstract class TimerModePopup extends LayoutHolder
 {	
 	public abstract void onModeConfirmed(byte power, byte cmd,byte r,byte g,byte b);
 	
@@ -44,7 +44,7 @@ public abstract class TimerModePopup extends LayoutControl
 	{
 		super(context);
 		
-		this.setLayout(R.layout.uc_pop_timermode_picker);
+		this.inflate(R.layout.uc_pop_timermode_picker);
 		
 		// Must be set before the color page is built, because the page is created with this value.
 		this.mode = curMode;

@@ -14,12 +14,12 @@ import com.dalrevex.LEDZBShadowbox.R;
 import com.dalrevex.LEDZBShadowbox.View.Wheel.WheelNumberAdapter;
 import com.dalrevex.LEDZBShadowbox.View.Wheel.WheelView;
 
-import smb.android.controls.LayoutControl;
+import smb.android.controls.LayoutHolder;
 
 /**
  * Full-screen hour and minute picker; confirm hands the wheel positions to onTimeConfirmed.
  */
-public abstract class TimerPopup extends LayoutControl
+public abstract class TimerPopup extends LayoutHolder
 {
 	public abstract void onTimeConfirmed(int hour, int minute);
 	
@@ -35,7 +35,7 @@ public abstract class TimerPopup extends LayoutControl
 	{
 		super(context);
 		
-		this.setLayout(R.layout.uc_pop_timer_picker);
+		this.inflate(R.layout.uc_pop_timer_picker);
 		
 		cancelButton = (Button) this.getView().findViewById(R.id.btnCancel);
 		confirmButton = (Button) this.getView().findViewById(R.id.btnConfirm);

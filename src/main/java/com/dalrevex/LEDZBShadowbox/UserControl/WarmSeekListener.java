@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 
-import smb.android.util.ColorUtils;
+import smb.android.graphics.ColorUtils;
 
 /**
  * Handles the warm slider. The preview color still comes from the light slider's value, not from

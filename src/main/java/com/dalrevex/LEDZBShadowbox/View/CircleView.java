@@ -27,12 +27,12 @@ public class CircleView extends TextView
         paint = new Paint();
         radiusFraction = 0.0f;
         color = Color.WHITE;
-        inset = App.dpToPx( 4.0f );
+        inset = App.scaleByDensity( 4.0f );
         paint.setColor( color );
         paint.setAntiAlias( true );
         paint.setFlags( Paint.ANTI_ALIAS_FLAG );
         paint.setStyle( Paint.Style.STROKE );
-        paint.setStrokeWidth( App.dpToPx( 3.0f ) );
+        paint.setStrokeWidth( App.scaleByDensity( 3.0f ) );
     }
 
     /**

@@ -29,8 +29,8 @@ public class GridColor extends View {
 	 */
 	private static float density;
 	private boolean showGradientBar = true;
-	private PickListener colorListener;
-	private ReleaseListener releaseListener;
+	private ColorChangeListener colorListener;
+	private ColorChangeListener releaseListener;
 	private int currentColor;
 	private Paint ringPaint;
 	private Paint indicatorPaint;

@@ -72,6 +72,11 @@ public class HSVColorRingWheel extends View {
         markerPaint.setStrokeWidth( strokeWidth );
         markerHalf = markerSize / 2;
     }
+
+    public final void setOnColorChangeListener( ColorChangeListener listener )
+    {
+        this.listener = listener;
+    }
     
 
     @Override

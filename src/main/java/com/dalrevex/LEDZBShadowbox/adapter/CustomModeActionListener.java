@@ -1,6 +1,6 @@
 package com.dalrevex.LEDZBShadowbox.adapter;
 
-import com.dalrevex.LEDZBShadowbox.data.CustomMode;
+import com.dalrevex.LEDZBShadowbox.d.CustomMode;
 
 /**
  * Receives row button actions from CustomModeAdapter, each with the CustomMode of that row.

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.R;
 import com.dalrevex.LEDZBShadowbox.View.Color16View;
-import com.dalrevex.LEDZBShadowbox.data.CustomMode;
-import com.dalrevex.LEDZBShadowbox.data.ModeColorItem;
-import com.dalrevex.LEDZBShadowbox.data.ModeManager;
+import com.dalrevex.LEDZBShadowbox.d.CustomMode;
+import com.dalrevex.LEDZBShadowbox.d.ModeColorItem;
+import com.dalrevex.LEDZBShadowbox.d.ModeManager;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.dalrevex.LEDZBShadowbox.adapter;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
 
 /**
  * Callbacks the device list adapter raises for taps, long presses and check changes on group and

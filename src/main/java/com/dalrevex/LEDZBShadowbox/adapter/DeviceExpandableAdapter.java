@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.R;
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.dalrevex.LEDZBShadowbox.adapter;
 
 import android.view.View;
 
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
 
 /**
  * Forwards a plain tap on a group row to the listener's group click callback, passing the group

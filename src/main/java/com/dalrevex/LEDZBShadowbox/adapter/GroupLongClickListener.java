@@ -2,7 +2,7 @@ package com.dalrevex.LEDZBShadowbox.adapter;
 
 import android.view.View;
 
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
 
 final class GroupLongClickListener implements View.OnLongClickListener {
     final DeviceExpandableAdapter owner;

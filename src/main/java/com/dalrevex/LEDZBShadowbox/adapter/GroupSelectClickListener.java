@@ -2,7 +2,7 @@ package com.dalrevex.LEDZBShadowbox.adapter;
 
 import android.view.View;
 
-import com.dalrevex.LEDZBShadowbox.data.DeviceGroup;
+import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
 
 /**
  * Forwards a tap to the adapter's listener as a request to mark the whole group checked; the view

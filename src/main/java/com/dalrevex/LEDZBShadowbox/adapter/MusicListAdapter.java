@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.R;
-import com.dalrevex.LEDZBShadowbox.data.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
 
 import java.util.ArrayList;
 import java.util.Iterator;

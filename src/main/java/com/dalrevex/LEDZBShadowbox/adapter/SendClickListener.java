@@ -2,7 +2,7 @@ package com.dalrevex.LEDZBShadowbox.adapter;
 
 import android.view.View;
 
-import com.dalrevex.LEDZBShadowbox.data.CustomMode;
+import com.dalrevex.LEDZBShadowbox.d.CustomMode;
 
 /**
  * Forwards a send tap to the adapter's callback; a null callback makes the tap do nothing.

@@ -10,11 +10,11 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalrevex.LEDZBShadowbox.Model.Runmode;
+import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.Model.TimerDetailItem;
 import com.dalrevex.LEDZBShadowbox.R;
 import com.dalrevex.LEDZBShadowbox.View.BorderTextView;
-import com.dalrevex.LEDZBShadowbox.data.ModeManager;
+import com.dalrevex.LEDZBShadowbox.d.ModeManager;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public final class TimerListAdapter extends BaseAdapter {
 				}
 				else{
 					// dynamic mode
-					Runmode run = ModeManager.findModeByCode(model.actionOn, context);
+					LabeledValue run = ModeManager.findModeByCode(model.actionOn, context);
 					// An action code that matches no known mode hides the action area instead of
 					// showing stale text.
 					if (run != null){

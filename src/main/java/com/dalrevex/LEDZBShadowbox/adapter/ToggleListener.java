@@ -2,7 +2,7 @@ package com.dalrevex.LEDZBShadowbox.adapter;
 
 import android.widget.CompoundButton;
 
-import com.dalrevex.LEDZBShadowbox.data.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
 
 /**
  * Writes the switch state straight into the settings model; the adapter reference is held but not

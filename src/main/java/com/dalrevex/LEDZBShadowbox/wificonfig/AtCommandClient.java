@@ -40,10 +40,10 @@ public final class AtCommandClient {
                 // taken as this one's answer.
                 this.response = null;
                 byte[] data = command.getBytes();
-                this.udp.sendBytes(data, this.remoteAddress);
                 synchronized (this.responseLock) {
-                    // A reply that arrives before wait starts would be missed here, and the call
-                    // would then time out.
+                    // Sent while holding the lock, so the receiver cannot store and notify a reply
+                    // before wait starts.
+                    this.udp.sendBytes(data, this.remoteAddress);
                     this.responseLock.wait(((long) timeoutMs));
                 }
 

@@ -31,10 +31,10 @@ public final class ColorState extends EffectState implements Serializable {
     
 
     /**
-     * Returns level2 rather than the inherited level, and hides nothing else.
+     * Returns the inherited level, the one setLevel writes.
      */
     public final int getLevel() {
-        return this.level2;
+        return this.level;
     }
 
     public final void setLevel2(int level) {

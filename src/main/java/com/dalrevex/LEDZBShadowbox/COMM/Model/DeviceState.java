@@ -12,6 +12,11 @@ public class DeviceState implements Serializable {
     public static int STATE_THREE = 3;
     public static int STATE_FOUR = 4;
     public static int STATE_FIVE = 5;
+    /**
+     * No file fixes this value. mode is the device type the status reply reports; 20 is picked,
+     * the type TabRGBWActivity opens for.
+     */
+    public static int MODE_RGB = 20;
     boolean enabled = false;
 
     public final void setEnabled(boolean enabled) {

@@ -17,6 +17,12 @@ public class SlaveDevcieInfo implements Parcelable {
     public static int TYPE_THIRTY_SIX = 36;
     public static int TYPE_THIRTY_SEVEN = 37;
     public static int TYPE_THIRTY_EIGHT = 38;
+    /**
+     * No file fixes these values. The warm-white tab is hosted only for TYPE_TWENTY devices, so
+     * TYPE_WARM_WHITE is picked as 20; TYPE_SINGLE_COLOR is picked as 21, a type no screen opens.
+     */
+    public static int TYPE_WARM_WHITE = 20;
+    public static int TYPE_SINGLE_COLOR = 21;
 
     public final void setKind(int kind) {
         this.kind = kind;

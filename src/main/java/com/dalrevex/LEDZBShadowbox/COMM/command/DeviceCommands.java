@@ -11,8 +11,8 @@ import com.dalrevex.LEDZBShadowbox.COMM.TcpRequester;
 import com.dalrevex.LEDZBShadowbox.Common.LevelConverter;
 import com.dalrevex.LEDZBShadowbox.Model.TimerDetailItem;
 import com.dalrevex.LEDZBShadowbox.Model.TimerSchedule;
-import com.dalrevex.LEDZBShadowbox.mode.ModeManager;
-import smb.codec.ByteCodec;
+import com.dalrevex.LEDZBShadowbox.d.ModeManager;
+import smb.util.ByteCodec;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public final class DeviceCommands {
                 return result;
             }
 
-            byte[] commandA = {};
+            byte[] commandA = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -77, (byte) -1, new byte[]{})).data;
             byte[] checkedResponseA = tcpHelper.requestWithTimeout(commandA, 4000);
 
             ArrayList<byte[]> slaveList;
@@ -129,7 +129,7 @@ public final class DeviceCommands {
                 index++;
                 payloadBytes[index] = (byte) timerDetailItem.minute;
                 index++;
-                payloadBytes[index] = (byte) timerDetailItem.seconds;
+                payloadBytes[index] = (byte) timerDetailItem.sequence;
                 index++;
                 payloadBytes[index] = timerDetailItem.weekdays;
                 index++;
@@ -435,7 +435,7 @@ public final class DeviceCommands {
                 return result;
             }
 
-            byte[] commandA = {};
+            byte[] commandA = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -95, (byte) -1, new byte[]{})).data;
             byte[] checkedResponseA = tcpHelper.requestWithTimeout(commandA, 4000);
             if (checkedResponseA != null
                     && checkedResponseA.length == 8
@@ -502,7 +502,7 @@ public final class DeviceCommands {
                     responseIndex++;
                     timerDetailItem.minute = timersResponse[responseIndex] & 255;
                     responseIndex++;
-                    timerDetailItem.seconds = timersResponse[responseIndex] & 255;
+                    timerDetailItem.sequence = timersResponse[responseIndex] & 255;
                     responseIndex++;
                     timerDetailItem.weekdays = timersResponse[responseIndex];
                     responseIndex++;
@@ -531,7 +531,7 @@ public final class DeviceCommands {
                             calendarTime.set(5, timerDetailItem.day);
                             calendarTime.set(11, timerDetailItem.hour);
                             calendarTime.set(12, timerDetailItem.minute);
-                            calendarTime.set(13, timerDetailItem.seconds);
+                            calendarTime.set(13, timerDetailItem.sequence);
 
                             long currentTimeStamp = calendar.getTimeInMillis();
                             long calendarTimeStamp = calendarTime.getTimeInMillis();
@@ -650,7 +650,7 @@ public final class DeviceCommands {
                 result.setError("Connection failed!");
                 return result;
             }
-            byte[] emptyMessage = {};
+            byte[] emptyMessage = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -78, (byte) -1, new byte[]{})).data;
             byte[] checkedResponseD = tcpHelper.requestWithTimeout(emptyMessage, 4000);
 
             ChannelValues channelValues;

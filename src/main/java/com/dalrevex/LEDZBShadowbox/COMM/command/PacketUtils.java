@@ -31,8 +31,11 @@ public final class PacketUtils {
         }
     }
 
+    /**
+     * The hub's get-time request (reply 0xB1), with an empty payload; also the heartbeat.
+     */
     public static byte[] emptyPayload() {
-        byte[] commandA = {};
+        byte[] commandA = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -79, (byte) -1, new byte[]{})).data;
         return commandA;
     }
 
@@ -112,8 +115,8 @@ public final class PacketUtils {
         return commandA;
     }
 
-    public static byte[] buildEmptyCommand(int cmd, byte[] targetAddress, int subtype) {
-        byte[] payload = {};
+    public static byte[] buildBrightnessCommand(int level, byte[] targetAddress, int subtype) {
+        byte[] payload = {(byte) level};
 
         PacketBuilder packetBuilder = new PacketBuilder(
                 (byte) -52,
@@ -224,7 +227,7 @@ public final class PacketUtils {
             deviceState = new DeviceState();
             deviceState.setMode(rawData[4] & 255);
             deviceState.setEnabled(rawData[5] == -16);
-            deviceState.setStatus(rawData[6] & 255);
+            deviceState.setEffectIndex(rawData[6] & 255);
 
             deviceState.setBrightness(rawData[7] & 255);
             deviceState.setRed(rawData[8] & 255);

@@ -3,6 +3,6 @@ package smb.android.controls;
 /**
  * Receives true for the positive, Yes or OK button and false for the negative.
  */
-public interface ChoiceCallback {
-	public void onChoice(boolean confirmed);
+public interface DialogListener {
+	public void onDialogResult(boolean confirmed);
 }
