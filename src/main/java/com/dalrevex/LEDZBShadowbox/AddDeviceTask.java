@@ -29,7 +29,7 @@ final class AddDeviceTask
   {
     Result localResult = (Result)paramObject;
     // Loading is dismissed first so the spinner goes away on success and on failure alike.
-    activity.dismissLoading();
+    activity.dismissProgress();
     // Only code 200 counts as success; any other code leads to the retry prompt.
     if (localResult.getCode() == 200)
     {
@@ -47,7 +47,7 @@ final class AddDeviceTask
       if (activity.isFinishing()) {
         return;
       }
-      activity.showConfirm("Add device failed", "Do you want try again!", new AddDeviceRetryListener(this));
+      activity.showYesNoDialog("Add device failed", "Do you want try again!", new AddDeviceRetryListener(this));
     }
     super.onPostExecute(localResult);
   }

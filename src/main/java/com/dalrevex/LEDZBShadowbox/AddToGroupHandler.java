@@ -36,6 +36,6 @@ final class AddToGroupHandler extends ActionSheet {
         }
         // On a sub type mismatch nothing is stored; the title gets the group name in place of
         // {GroupName}.
-        this.activity.showAlert(this.activity.getString(R.string.LIST_Cannot_add_to_group), this.activity.getString(R.string.LIST_Cannot_add_to_group_Title).replace("{GroupName}", group.getGroupName()));
+        this.activity.showMessage(this.activity.getString(R.string.LIST_Cannot_add_to_group), this.activity.getString(R.string.LIST_Cannot_add_to_group_Title).replace("{GroupName}", group.getGroupName()));
     }
 }

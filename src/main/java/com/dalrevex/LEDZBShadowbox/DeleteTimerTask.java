@@ -39,7 +39,7 @@ final class DeleteTimerTask extends AsyncTask
   protected final void onPostExecute(Object resultObject)
   {
     Result result = (Result)resultObject;
-    activity.self.hideProgress();
+    activity.self.dismissProgress();
     if (result.getCode() == 200)
     {
       // The reload reads from the first slave's address; this throws if the slave list is empty.
@@ -49,7 +49,7 @@ final class DeleteTimerTask extends AsyncTask
     else
     {
       // A failed delete offers a retry with the same name and timer.
-      activity.self.showRetryDialog(activity.getString(R.string.TIMER_Delete_timer_failed), activity.getString(R.string.TIMER_Delete_timer_failed_try_again), new DeleteTimerRetryListener(this));
+      activity.self.showYesNoDialog(activity.getString(R.string.TIMER_Delete_timer_failed), activity.getString(R.string.TIMER_Delete_timer_failed_try_again), new DeleteTimerRetryListener(this));
     }
     super.onPostExecute(result);
   }

@@ -22,7 +22,7 @@ final class DeviceControl
   public final void onConfirm(String paramString1, boolean paramBoolean, String paramString2)
   {
     SettingDeviceActivity localSettingDeviceActivity = activity;
-    localSettingDeviceActivity.showLoading("Loading...");
+    localSettingDeviceActivity.showProgress("Loading...");
     // The save goes to the activity's current IP address, with the loading dialog shown first.
     new SaveSettingTask(localSettingDeviceActivity, paramString1, paramBoolean, paramString2).execute(new String[] { localSettingDeviceActivity.ipAddress });
   }

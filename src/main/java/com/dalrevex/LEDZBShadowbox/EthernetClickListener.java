@@ -21,7 +21,7 @@ final class EthernetClickListener
     // The checkbox has already toggled, so unchecked here means the user is turning the port off.
     if (!activity.ethernetCheckBox.isChecked())
     {
-      activity.showConfirm("", "Disable ethernet port connection?(This may slightly improve ShadowHub performance when a wireless router is unavailable)", new EthernetConfirmListener(this));
+      activity.showYesNoDialog("", "Disable ethernet port connection?(This may slightly improve ShadowHub performance when a wireless router is unavailable)", new EthernetConfirmListener(this));
       return;
     }
     activity.setEthernetEnabled(true);

@@ -67,7 +67,7 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 		int type = mode.getRunModeType();
 		// The loading indicator stays shown until the task ends.
 		String address = DeviceManager.getInstance().getConfig().getTitle();
-		((LEDControlTabFragmentActivityBase) fragment.getActivity()).showLoading(fragment.getString(R.string.txt_Loading));
+		((LEDControlTabFragmentActivityBase) fragment.getActivity()).showProgress(fragment.getString(R.string.txt_Loading));
 		new SendModeTask(fragment, address, stepValues, blankValues, speed, type).execute(new String[0]);
 	}
 

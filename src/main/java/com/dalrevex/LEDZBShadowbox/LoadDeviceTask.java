@@ -32,7 +32,7 @@ final class LoadDeviceTask
   protected final void onPostExecute(Object paramObject)
   {
     Result localResult = (Result)paramObject;
-    activity.dismissLoading();
+    activity.dismissProgress();
     // Stops here when the activity is closing, before any shared state is touched.
     if (activity.isFinishing()) {
       return;
@@ -51,7 +51,7 @@ final class LoadDeviceTask
       if (activity.isFinishing()) {
         return;
       }
-      activity.showConfirm("Load device failed", "Do you want try again!", new LoadDeviceRetryListener(this));
+      activity.showYesNoDialog("Load device failed", "Do you want try again!", new LoadDeviceRetryListener(this));
     }
     super.onPostExecute(localResult);
   }

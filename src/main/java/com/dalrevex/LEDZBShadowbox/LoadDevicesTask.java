@@ -31,7 +31,7 @@ final class LoadDevicesTask extends AsyncTask<String, Integer, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         Result res = (Result) result;
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         // A finishing activity is left alone, so no dialog or observer is attached to it.
         if (!this.activity.isFinishing()) {
             // Code 200 is the only success; any other code offers a retry.
@@ -47,7 +47,7 @@ final class LoadDevicesTask extends AsyncTask<String, Integer, Object> {
                 }
                 this.activity.refreshList();
             } else {
-                this.activity.self.showConfirm("Load device failed", "Retry?", new LoadRetryCallback(this));
+                this.activity.self.showYesNoDialog("Load device failed", "Retry?", new LoadRetryCallback(this));
             }
             super.onPostExecute(res);
         }

@@ -29,7 +29,7 @@ final class LoadSettingsTask
   protected final void onPostExecute(Object paramObject)
   {
     Result localResult = (Result)paramObject;
-    activity.dismissLoading();
+    activity.dismissProgress();
     if (localResult.getCode() == 200)
     {
       // Stored on the activity so the settings popup can be filled in later.
@@ -39,7 +39,7 @@ final class LoadSettingsTask
     else
     {
       // On failure the user can retry or leave the screen.
-      activity.showConfirm("Cannot load settings", "Do you want try again!", new LoadSettingsRetryListener(this));
+      activity.showYesNoDialog("Cannot load settings", "Do you want try again!", new LoadSettingsRetryListener(this));
     }
     super.onPostExecute(localResult);
   }

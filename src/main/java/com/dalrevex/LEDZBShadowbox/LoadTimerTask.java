@@ -35,7 +35,7 @@ final class LoadTimerTask extends AsyncTask
   protected final void onPostExecute(Object resultObject)
   {
     Result result = (Result)resultObject;
-    activity.self.hideProgress();
+    activity.self.dismissProgress();
     if (result.getCode() == 200)
     {
       TimerSchedule schedule = (TimerSchedule)result.getData();
@@ -47,7 +47,7 @@ final class LoadTimerTask extends AsyncTask
     else
     {
       // A failed load offers a retry that reloads with the same name and address.
-      activity.self.showRetryDialog(activity.getString(R.string.TIMER_Load_timer_failed), activity.getString(R.string.TIMER_Load_timer_failed_try_again), new LoadTimerRetryListener(this));
+      activity.self.showYesNoDialog(activity.getString(R.string.TIMER_Load_timer_failed), activity.getString(R.string.TIMER_Load_timer_failed_try_again), new LoadTimerRetryListener(this));
     }
     super.onPostExecute(result);
   }

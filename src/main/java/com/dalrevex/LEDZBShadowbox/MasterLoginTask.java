@@ -33,7 +33,7 @@ final class MasterLoginTask extends AsyncTask
   protected final void onPostExecute(Object resultObject)
   {
     Result result = (Result)resultObject;
-    activity.hideProgress();
+    activity.dismissProgress();
     // Nothing is shown or started if the activity is already finishing, so a late result cannot
     // open a screen over a closing one.
     if (!activity.isFinishing())

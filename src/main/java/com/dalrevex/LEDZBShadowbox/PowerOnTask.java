@@ -30,7 +30,7 @@ final class PowerOnTask extends AsyncTask<Void, Void, Object> {
     protected final void onPostExecute(Object result) {
         Result res = (Result) result;
         // The progress indicator is hidden whatever the result.
-        this.activity.hideProgress();
+        this.activity.dismissProgress();
         if (res.getCode() != 200) {
             // Builds a failure message that is then discarded.
             new StringBuilder("SendPowerOnAnsy failed:").append(res.getMessage());

@@ -29,7 +29,7 @@ final class RestartTask
   protected final void onPostExecute(Object paramObject)
   {
     Result localResult = (Result)paramObject;
-    activity.dismissLoading();
+    activity.dismissProgress();
     if (localResult.getCode() == 200) {
       activity.showRestartProgress();
     } else {

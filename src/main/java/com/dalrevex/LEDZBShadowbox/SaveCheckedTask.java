@@ -34,7 +34,7 @@ final class SaveCheckedTask
   protected final void onPostExecute(Object paramObject)
   {
     Result localResult = (Result)paramObject;
-    activity.dismissLoading();
+    activity.dismissProgress();
     if (localResult.getCode() == 200)
     {
       // A saved setting needs a module restart, so restart progress is shown.

@@ -37,7 +37,7 @@ final class SaveSettingTask extends AsyncTask
   protected final void onPostExecute(Object resultObject)
   {
     Result result = (Result)resultObject;
-    settingActivity.hideProgress();
+    settingActivity.dismissProgress();
     if (result.getCode() == 200)
     {
       // The shown name is rebuilt locally as "ShadowHub" plus the new SSID rather than read back

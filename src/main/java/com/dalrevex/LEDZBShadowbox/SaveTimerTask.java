@@ -34,7 +34,7 @@ final class SaveTimerTask extends AsyncTask
   protected final void onPostExecute(Object resultObject)
   {
     Result result = (Result)resultObject;
-    activity.self.hideProgress();
+    activity.self.dismissProgress();
     if (result.getCode() == 200)
     {
       // Result code 1 tells the caller the timers were saved.
@@ -44,7 +44,7 @@ final class SaveTimerTask extends AsyncTask
     else
     {
       // A failed save offers a retry that runs the whole save again.
-      activity.self.showRetryDialog(activity.getString(R.string.TIMER_Save_timer_failed), activity.getString(R.string.TIMER_Save_timer_failed_try_again), new SaveTimerRetryListener(this));
+      activity.self.showYesNoDialog(activity.getString(R.string.TIMER_Save_timer_failed), activity.getString(R.string.TIMER_Save_timer_failed_try_again), new SaveTimerRetryListener(this));
     }
     super.onPostExecute(result);
   }

@@ -40,7 +40,7 @@ final class SendCustomModeTask extends AsyncTask
   protected final void onPostExecute(Object resultObject)
   {
     Result result = (Result)resultObject;
-    activity.self.hideProgress();
+    activity.self.dismissProgress();
     // Success is silent; only a non-200 code shows a long toast.
     if (result.getCode() != 200) {
       Toast.makeText(activity.self, "Send failed", 1).show();

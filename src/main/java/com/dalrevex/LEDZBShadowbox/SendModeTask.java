@@ -37,7 +37,7 @@ final class SendModeTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result)result;
-        ((LEDControlTabFragmentActivityBase)fragment.getActivity()).hideProgress();
+        ((LEDControlTabFragmentActivityBase)fragment.getActivity()).dismissProgress();
         // Any code other than 200 counts as a failure. The user only sees a toast, and nothing is
         // retried.
         if (r.getCode() != 200) {

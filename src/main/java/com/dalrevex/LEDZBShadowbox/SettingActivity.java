@@ -128,7 +128,7 @@ public class SettingActivity extends SMBActivityBase {
 	void showRenameDialog(SlaveDevcieInfo info) {
 		// Prefills the input with the device's current name; RenameListener receives both
 		// this activity and the device.
-		selfRef.showInput("", "Assign a new name", info.getName(), new RenameListener(this, info));
+		selfRef.showInputDialog("", "Assign a new name", info.getName(), new RenameListener(this, info));
 	}
 	
 	void addDevice() {

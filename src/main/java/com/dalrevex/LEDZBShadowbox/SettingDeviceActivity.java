@@ -118,7 +118,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	}
 	
 	void confirmRestart(String message) {
-		showConfirm("Confirm to restart Master Controller?", message, new ResetConfirmListener(this));
+		showYesNoDialog("Confirm to restart Master Controller?", message, new ResetConfirmListener(this));
 	}
 	
 	void setEthernetEnabled(boolean enabled) {

@@ -97,7 +97,7 @@ public class StartActivity extends SMBActivityBase {
 			}
 			else {
 				// On refusal the user is asked whether to open the app settings.
-				showConfirm("Permission requests", "This app requires permission to access your location services in order to scan for wifi devices. Would you like to grant permission?", new OpenAppSettingsListener(this));
+				showYesNoDialog("Permission requests", "This app requires permission to access your location services in order to scan for wifi devices. Would you like to grant permission?", new OpenAppSettingsListener(this));
 			}
 		}
 	}
@@ -110,7 +110,7 @@ public class StartActivity extends SMBActivityBase {
 			startConnection();
 		}
 		else {
-			showConfirm("", "Location services are currently disabled. App requires location services to be enabled in order to scan for wifi devices. Enable it now?", new LocationSettingsListener(selfRef));
+			showYesNoDialog("", "Location services are currently disabled. App requires location services to be enabled in order to scan for wifi devices. Enable it now?", new LocationSettingsListener(selfRef));
 		}
 	}
 	
@@ -118,7 +118,7 @@ public class StartActivity extends SMBActivityBase {
 		WifiHelper helper = new WifiHelper(this);
 		if(!helper.isWifiEnabled())
 		{
-			showChoice("", "ShadowBox App requires a connection to ShadowHub.", "OPEN Wi-Fi SETTINGS", "EXIT", new WifiPromptListener(selfRef));
+			showChoiceDialog("", "ShadowBox App requires a connection to ShadowHub.", "OPEN Wi-Fi SETTINGS", "EXIT", new WifiPromptListener(selfRef));
 		}
 		else
 		{
@@ -135,7 +135,7 @@ public class StartActivity extends SMBActivityBase {
 			} 
 			catch (SocketException e) {
 				// If the socket cannot open, the message's listener exits the app when dismissed.
-				showMessage(getString(R.string.txt_open_port_error), getString(R.string.txt_restart_app_system), new ExitOnDismissListener(selfRef));
+				showOkDialog(getString(R.string.txt_open_port_error), getString(R.string.txt_restart_app_system), new ExitOnDismissListener(selfRef));
 			}
 		}
 	}
@@ -168,11 +168,11 @@ public class StartActivity extends SMBActivityBase {
 	}
 	
 	void showNoDeviceFound() {
-		showConfirm("No device found", "Retry?", new ConnectRetryListener(this));
+		showYesNoDialog("No device found", "Retry?", new ConnectRetryListener(this));
 	}
 	
 	void showNoMasterDetected(ItemInfo device) {
-		showConfirm("No Master Controller detected. Check power and WiFi connection.", "Try again?", new ConnectErrorListener(this, device));
+		showYesNoDialog("No Master Controller detected. Check power and WiFi connection.", "Try again?", new ConnectErrorListener(this, device));
 	}
 	
 }

@@ -88,7 +88,7 @@ public class TimerListActivity extends SMBActivityBase {
     }
 
     static void confirmDelete(TimerListActivity activity, TimerDetailItem item) {
-        activity.showConfirm(activity.getString(R.string.str_Note), activity.getString(R.string.TIMER_Item_Delete_Ask),
+        activity.showYesNoDialog(activity.getString(R.string.str_Note), activity.getString(R.string.TIMER_Item_Delete_Ask),
                 new DeleteTimerConfirmListener(activity, item));
     }
 

@@ -20,6 +20,6 @@ final class UnpairClickListener
   {
     SettingActivity localSettingActivity = activity;
     // The title is empty; only the message string is shown.
-    localSettingActivity.selfRef.showConfirm("", activity.getString(R.string.setting_unpaired), new UnpairConfirmListener(this));
+    localSettingActivity.selfRef.showYesNoDialog("", activity.getString(R.string.setting_unpaired), new UnpairConfirmListener(this));
   }
 }

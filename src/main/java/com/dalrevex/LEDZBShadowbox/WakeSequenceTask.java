@@ -63,7 +63,7 @@ final class WakeSequenceTask
   {
     Void localVoid = (Void)paramObject;
     // The message is shown after all sends finish, whether or not a sleep was interrupted.
-    activity.dismissLoading();
+    activity.dismissProgress();
     activity.selfRef.showMessage("", activity.getString(R.string.setting_section));
     super.onPostExecute(localVoid);
   }
