@@ -2,6 +2,7 @@ package com.dalrevex.LEDZBShadowbox;
 
 import android.content.Context;
 
+import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
 import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
@@ -26,6 +27,10 @@ final class GroupActionHandler extends ActionSheet {
         if (value.code == 1) {
             // The delete is keyed by the group's unique id, not its display name.
             DeviceGroupManager.deleteGroup(this.group.getUniId(), this.activity.self);
+            // Its devices leave the group in memory too, as a single remove does.
+            for (Object device : this.group.getDevices()) {
+                ((SlaveDevcieInfo) device).setDescription(null);
+            }
             this.activity.self.refreshList();
         } else if (value.code == 2) {
             DeviceListActivity.showRenameGroup(this.activity, this.group);

@@ -41,8 +41,8 @@ public class TestActivity extends SMBActivityBase {
 		}
 		
 		String  ssid = instance.getSsid();
-		// Uppercased so the prefix test below matches however the BSSID is cased.
-		String  bssid = instance.getBssid().toUpperCase();
+		// Uppercased so the prefix test below matches however the BSSID is cased; null while not connected.
+		String  bssid = instance.getBssid()==null ? null : instance.getBssid().toUpperCase();
 		String  ip = NetUtils.intToIpv4(instance.getIpAddress());
 		
 		// If any value is missing, the screen reports that the link cannot be judged.
