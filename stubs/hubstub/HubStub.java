@@ -79,15 +79,17 @@ public final class HubStub {
     public void start() throws IOException {
         running = true;
         udp = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-        tcp = new ServerSocket();
-        tcp.setReuseAddress(true);
         // Another process's stand-in may hold the port for a while: wait for it.
         long deadline = System.currentTimeMillis() + 60000;
         while (true) {
+            // a socket whose bind failed cannot bind again
+            tcp = new ServerSocket();
+            tcp.setReuseAddress(true);
             try {
                 tcp.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), TcpConnection.PORT));
                 break;
             } catch (BindException e) {
+                tcp.close();
                 if (System.currentTimeMillis() > deadline) {
                     throw e;
                 }

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
@@ -34,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.util.ArrayList;
 
@@ -46,17 +43,8 @@ import hubstub.HubStub;
  * hub stand-in and the app's database.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CustomModesTest.RealTabHost.class, CustomModesTest.RealTabSpec.class})
+@Config(shadows = {ControlTabsTest.RealTabHost.class, ControlTabsTest.RealTabSpec.class})
 public class CustomModesTest {
-
-    /** Lets the tab host add its tabs as Android does, instead of Robolectric's legacy stand-in. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     HubStub hub;
     HubStub.Slave slave;

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public class TimersTest {
         SlaveDevcieInfo device = new SlaveDevcieInfo();
         device.setAddress(new byte[]{(byte) (address >> 8), (byte) address});
         device.setSubType(SlaveDevcieInfo.TYPE_TWENTY);
+        device.setKind(5);
         ArrayList list = new ArrayList();
         list.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
@@ -91,8 +93,11 @@ public class TimersTest {
     }
 
     TimerListActivity openList(int count) throws InterruptedException {
-        TimerListActivity list = Robolectric.buildActivity(TimerListActivity.class,
-                intentFor(TimerListActivity.class, 0x1234)).setup().get();
+        return openList(intentFor(TimerListActivity.class, 0x1234), count);
+    }
+
+    TimerListActivity openList(Intent intent, int count) throws InterruptedException {
+        TimerListActivity list = Robolectric.buildActivity(TimerListActivity.class, intent).setup().get();
         ListView view = list.findViewById(R.id.list);
         waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() == count);
         return list;
@@ -152,6 +157,7 @@ public class TimersTest {
     }
 
     @Test
+    @Config(shadows = {ControlTabsTest.RealTabHost.class, ControlTabsTest.RealTabSpec.class})
     public void listShowsTheTimersAndTheHubClock() throws Exception {
         putTimer(0, 7, 30, 0x02, 0x51, 255, 0, 0, 128);
         for (int slot = 1; slot < 5; slot++) {
@@ -161,7 +167,11 @@ public class TimersTest {
         clock.set(2024, Calendar.MAY, 17, 13, 45, 30);
         hub.clock = clock;
 
-        TimerListActivity list = openList(5);
+        // the list opens from the clock button on the device's control screen
+        TabRGBWActivity tabs = Robolectric.buildActivity(TabRGBWActivity.class,
+                intentFor(TabRGBWActivity.class, 0x1234)).setup().get();
+        tabs.findViewById(R.id.btnClock).performClick();
+        TimerListActivity list = openList(shadowOf(tabs).getNextStartedActivity(), 5);
 
         assertEquals("2024-05-17 13:45", ((TextView) list.findViewById(R.id.tvDeviceTime)).getText().toString());
         assertEquals("07:30", rowTime(list, 0));
