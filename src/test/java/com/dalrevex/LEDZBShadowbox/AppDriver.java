@@ -19,9 +19,11 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
+import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Common.AppPreferences;
 
@@ -35,13 +37,27 @@ import hubstub.HubStub;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Test helper: drives the app's screens as a user would, against the hub stand-in.
  */
-final class AppDriver {
+public final class AppDriver {
+
+    /**
+     * Robolectric's own TabHost shadows keep tabs out of the TabWidget; these run the real code.
+     * src/test/resources/robolectric.properties names them for every test.
+     */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     /** Starts the stand-in with slaves given as address, type pairs and points the app at it. */
     static HubStub startHub(int... addressTypePairs) throws Exception {
@@ -49,13 +65,31 @@ final class AppDriver {
         for (int i = 0; i < addressTypePairs.length; i += 2) {
             hub.addSlave(addressTypePairs[i], addressTypePairs[i + 1], 3);
         }
+        return startHub(hub);
+    }
+
+    /** Starts the stand-in with the slaves already added to it and points the app at it. */
+    public static HubStub startHub(HubStub hub) throws Exception {
         hub.start();
         AppPreferences.getInstance().setHubAddress("127.0.0.1");
         AppPreferences.getInstance().setHubPort(hub.getUdpPort());
         return hub;
     }
 
-    static void stop(HubStub hub) {
+    /** Starts the stand-in and joins DeviceManager to it and all its slaves, as LoadDevicesTask does. */
+    static DeviceManager connect(HubStub hub) throws Exception {
+        startHub(hub);
+        ArrayList ids = new ArrayList();
+        for (HubStub.Slave slave : hub.slaves) {
+            ids.add(new byte[]{(byte) (slave.address >> 8), (byte) slave.address});
+        }
+        ScheduleEntry master = new ScheduleEntry();
+        master.setTitle("127.0.0.1");
+        master.setNote(hub.mac);
+        return DeviceManager.create(ids, master, hub.mac, RuntimeEnvironment.getApplication());
+    }
+
+    public static void stop(HubStub hub) {
         if (DeviceManager.getInstance() != null) {
             DeviceManager.getInstance().disconnect();
         }
@@ -63,7 +97,7 @@ final class AppDriver {
     }
 
     /** Runs the main looper until the condition holds; fails after the deadline. */
-    static void idleUntil(BooleanSupplier condition, long millis) {
+    public static void idleUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -27,8 +27,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 
-import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
-import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Common.AppPreferences;
 import com.dalrevex.LEDZBShadowbox.Common.LevelConverter;
@@ -45,12 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -58,21 +53,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Observer;
-import java.util.concurrent.Callable;
 
 /** The control screens, driven through their tabs as a user drives them, against the hub stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ControlTabsTest.RealTabHost.class, ControlTabsTest.RealTabSpec.class})
 public class ControlTabsTest {
-
-    /** Robolectric's own TabHost shadows keep tabs out of the TabWidget; these run the real code. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     /** The media store with two tracks, as TrackLoader queries it. */
     public static class Tracks extends ContentProvider {
@@ -121,16 +105,8 @@ public class ControlTabsTest {
         hub = new HubStub();
         rgbw = hub.addSlave(0x1201, 20, 2);
         both = hub.addSlave(0x1202, 4, 4);
-        hub.start();
-        AppPreferences.getInstance().setHubAddress("127.0.0.1");
-        AppPreferences.getInstance().setHubPort(hub.getUdpPort());
-        ScheduleEntry config = new ScheduleEntry();
-        config.setTitle(AppPreferences.getInstance().getHubAddress());
-        config.setNote(hub.mac);
-        ArrayList ids = new ArrayList(Arrays.asList(new byte[]{0x12, 0x01}, new byte[]{0x12, 0x02}));
-        DeviceManager.create(ids, config, hub.mac, RuntimeEnvironment.getApplication())
-                .addObserver((Observer) (o, arg) -> connected = true);
-        waitFor(() -> connected);
+        AppDriver.connect(hub).addObserver((Observer) (o, arg) -> connected = true);
+        AppDriver.idleUntil(() -> connected, 10000);
     }
 
     @After
@@ -138,21 +114,11 @@ public class ControlTabsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        DeviceManager.getInstance().disconnect();
-        hub.stop();
+        AppDriver.stop(hub);
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            idle();
-            Thread.sleep(20);
-        }
     }
 
     static void touch(View view, float x, float y) {
@@ -190,7 +156,7 @@ public class ControlTabsTest {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         controller = c;
         // The state query reaches the hub; its reply comes back on the main looper.
-        waitFor(() -> slave.commands.size() > before);
+        AppDriver.idleUntil(() -> slave.commands.size() > before, 10000);
         Thread.sleep(100);
         idle();
         return c.get();
@@ -214,7 +180,7 @@ public class ControlTabsTest {
         TabRGBWActivity a = open(TabRGBWActivity.class, rgbw);
         assertEquals(4, ((TabHost) a.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
         LEDRGBFragment colours = (LEDRGBFragment) tab(a, "TAB_RGB_COLORS");
-        waitFor(() -> colours.currentColor == Color.rgb(10, 20, 30));
+        AppDriver.idleUntil(() -> colours.currentColor == Color.rgb(10, 20, 30), 10000);
         assertEquals(Color.rgb(10, 20, 30), ((ColorDrawable) colours.colorPreview.getBackground()).getColor());
         assertEquals(View.VISIBLE, a.findViewById(R.id.btnPowerOn).getVisibility());
         controller.pause().stop().destroy();
@@ -223,7 +189,7 @@ public class ControlTabsTest {
         both.level = 128;
         TabRGBWBothActivity b = open(TabRGBWBothActivity.class, both);
         assertEquals(7, ((TabHost) b.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
-        waitFor(() -> b.device.getLevel() == 128);
+        AppDriver.idleUntil(() -> b.device.getLevel() == 128, 10000);
         assertEquals(View.VISIBLE, b.findViewById(R.id.btnPowerOff).getVisibility());
         LEDBrightnessFragment white = (LEDBrightnessFragment) tab(b, "TAB_RGB_WHILE");
         assertEquals(50, white.brightnessBar.getProgress());
@@ -233,10 +199,10 @@ public class ControlTabsTest {
     public void headerPowerSwitchesTheDevice() throws Exception {
         TabRGBWActivity a = open(TabRGBWActivity.class, rgbw);
         a.findViewById(R.id.btnPowerOn).performClick();
-        waitFor(() -> !rgbw.on);
+        AppDriver.idleUntil(() -> !rgbw.on, 10000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.btnPowerOff).getVisibility());
         a.findViewById(R.id.btnPowerOff).performClick();
-        waitFor(() -> rgbw.on);
+        AppDriver.idleUntil(() -> rgbw.on, 10000);
     }
 
     @Test
@@ -246,11 +212,12 @@ public class ControlTabsTest {
         touch(f.colorWheel, f.colorWheel.getWidth() - 1, f.colorWheel.getHeight() / 2f);
         int cyan = preview(f.colorPreview);
         assertEquals(0, Color.red(cyan));
-        waitFor(() -> Color.rgb(rgbw.red, rgbw.green, rgbw.blue) == cyan);
+        AppDriver.idleUntil(() -> Color.rgb(rgbw.red, rgbw.green, rgbw.blue) == cyan, 10000);
         touch(f.lightSeekBar, f.lightSeekBar.getWidth() / 2f, f.lightSeekBar.getHeight() / 2f);
         float light = f.lightSeekBar.getProgress() / 100f;
         assertTrue(light < 1);
-        waitFor(() -> rgbw.blue == (int) (Color.blue(cyan) * light) && rgbw.green == (int) (Color.green(cyan) * light));
+        AppDriver.idleUntil(() -> rgbw.blue == (int) (Color.blue(cyan) * light)
+                && rgbw.green == (int) (Color.green(cyan) * light), 10000);
         assertEquals(String.valueOf(f.lightSeekBar.getProgress()), f.lightValueView.getText().toString());
     }
 
@@ -259,13 +226,13 @@ public class ControlTabsTest {
         LEDRGBWBothFragment f = (LEDRGBWBothFragment) tab(open(TabRGBWBothActivity.class, both), "TAB_RGB_COLORS");
         touch(f.colorWheel, f.colorWheel.getWidth() - 1, f.colorWheel.getHeight() / 2f);
         int cyan = preview(f.colorPreview);
-        waitFor(() -> cmd(last(both)) == 0xC1 && payload(last(both), 4) == 0x5A);
+        AppDriver.idleUntil(() -> cmd(last(both)) == 0xC1 && payload(last(both), 4) == 0x5A, 10000);
         assertEquals(Arrays.asList(Color.red(cyan), Color.green(cyan), Color.blue(cyan), 0), Arrays.asList(
                 payload(last(both), 0), payload(last(both), 1), payload(last(both), 2), payload(last(both), 3)));
         touch(f.warmSeekBar, f.warmSeekBar.getWidth() / 2f, f.warmSeekBar.getHeight() / 2f);
         int white = (int) (f.warmSeekBar.getProgress() / 100f * 255);
         assertTrue(white > 0);
-        waitFor(() -> payload(last(both), 3) == white && payload(last(both), 2) == Color.blue(cyan));
+        AppDriver.idleUntil(() -> payload(last(both), 3) == white && payload(last(both), 2) == Color.blue(cyan), 10000);
     }
 
     @Test
@@ -273,10 +240,10 @@ public class ControlTabsTest {
         rgbw.level = 100;
         LEDWarmWhileFragment f = (LEDWarmWhileFragment) tab(open(TabRGBWActivity.class, rgbw), "TAB_RGB_WARM");
         f.warmButton.performClick();
-        waitFor(() -> rgbw.level == 255);
+        AppDriver.idleUntil(() -> rgbw.level == 255, 10000);
         assertEquals("100%", f.lightValueText.getText().toString());
         f.blackButton.performClick();
-        waitFor(() -> rgbw.level == 0);
+        AppDriver.idleUntil(() -> rgbw.level == 0, 10000);
         assertEquals("0%", f.lightValueText.getText().toString());
     }
 
@@ -284,18 +251,18 @@ public class ControlTabsTest {
     public void effectNextPreviousSpeedAndApply() throws Exception {
         LEDFunctionsFragment f = (LEDFunctionsFragment) tab(open(TabRGBWActivity.class, rgbw), "TAB_RGB_FUNCTIONS");
         f.nextButton.performClick();
-        waitFor(() -> rgbw.mode == 49);
+        AppDriver.idleUntil(() -> rgbw.mode == 49, 10000);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.java_Mode_02), f.modelNameText.getText().toString());
         f.prevButton.performClick();
-        waitFor(() -> rgbw.mode == 60);
+        AppDriver.idleUntil(() -> rgbw.mode == 60, 10000);
         touch(f.speedBar, f.speedBar.getWidth() / 4f, f.speedBar.getHeight() / 2f);
         int speed = LevelConverter.percentToByte(f.speedBar.getProgress() / 100f) & 255;
-        waitFor(() -> rgbw.speed == speed);
+        AppDriver.idleUntil(() -> rgbw.speed == speed, 10000);
         f.nextButton.performClick();
-        waitFor(() -> rgbw.mode == 49);
+        AppDriver.idleUntil(() -> rgbw.mode == 49, 10000);
         int before = rgbw.commands.size();
         f.sendButton.performClick();
-        waitFor(() -> rgbw.commands.size() >= before + 3);
+        AppDriver.idleUntil(() -> rgbw.commands.size() >= before + 3, 10000);
         List<byte[]> flash = rgbw.commands.subList(before, before + 3);
         assertEquals(Arrays.asList(0xC1, 0xC4, 0xC4), Arrays.asList(cmd(flash.get(0)), cmd(flash.get(1)), cmd(flash.get(2))));
         assertEquals(10, payload(flash.get(0), 0));
@@ -306,9 +273,9 @@ public class ControlTabsTest {
     public void diyPaletteAndCustomSlot() throws Exception {
         AppPreferences.getInstance().setDiyColor(1, 0);
         LEDRGB_DIYFragment f = (LEDRGB_DIYFragment) tab(open(TabRGBWBothActivity.class, both), "TAB_RGB_DIY");
-        waitFor(() -> f.connection != null);
+        AppDriver.idleUntil(() -> f.connection != null, 10000);
         f.fishLayout1_2.performClick();
-        waitFor(() -> both.red == 0 && both.green == 255 && both.blue == 0);
+        AppDriver.idleUntil(() -> both.red == 0 && both.green == 255 && both.blue == 0, 10000);
 
         f.csLayout1.performLongClick();
         idle();
@@ -317,14 +284,14 @@ public class ControlTabsTest {
         touch(wheel, wheel.getWidth() - 1, wheel.getHeight() / 2f);
         int picked = preview(popup.getContentView().findViewById(R.id.seletor_color_selectColorView));
         assertEquals(0, Color.red(picked));
-        waitFor(() -> Color.rgb(both.red, both.green, both.blue) == picked);
+        AppDriver.idleUntil(() -> Color.rgb(both.red, both.green, both.blue) == picked, 10000);
         popup.getContentView().findViewById(R.id.select_color_btnConfirm).performClick();
         assertEquals(picked, AppPreferences.getInstance().getDiyColor(1));
 
         f.fishLayout1_1.performClick();
-        waitFor(() -> both.red == 255 && both.green == 0);
+        AppDriver.idleUntil(() -> both.red == 255 && both.green == 0, 10000);
         f.csLayout1.performClick();
-        waitFor(() -> Color.rgb(both.red, both.green, both.blue) == picked);
+        AppDriver.idleUntil(() -> Color.rgb(both.red, both.green, both.blue) == picked, 10000);
     }
 
     @Test
@@ -332,7 +299,7 @@ public class ControlTabsTest {
         LEDBrightnessFragment f = (LEDBrightnessFragment) tab(open(TabRGBWBothActivity.class, both), "TAB_RGB_WHILE");
         touch(f.brightnessBar, f.brightnessBar.getWidth() / 2f, f.brightnessBar.getHeight() / 4f);
         assertEquals(75, f.brightnessBar.getProgress());
-        waitFor(() -> both.level == 191);
+        AppDriver.idleUntil(() -> both.level == 191, 10000);
         assertEquals("Brightness:75%", f.brightnessText.getText().toString());
     }
 
@@ -346,7 +313,7 @@ public class ControlTabsTest {
 
         f.getView().findViewById(R.id.btnMusicList).performClick();
         ListPickerDialog dialog = (ListPickerDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> dialog.adapter != null);
+        AppDriver.idleUntil(() -> dialog.adapter != null, 10000);
         ListView list = dialog.listView;
         for (int i = 0; i < 2; i++) {
             list.getAdapter().getView(i, null, list).findViewById(R.id.checkBox1).performClick();
@@ -369,7 +336,7 @@ public class ControlTabsTest {
         });
         int before = both.commands.size();
         shadowOf(f.visualizer).triggerDataCapture();
-        waitFor(() -> both.commands.size() > before && cmd(last(both)) == 0xC8);
+        AppDriver.idleUntil(() -> both.commands.size() > before && cmd(last(both)) == 0xC8, 10000);
         int sent = Color.rgb(payload(last(both), 0), payload(last(both), 1), payload(last(both), 2));
         assertTrue(Arrays.stream(f.colorPalette).anyMatch(c -> c == sent));
 
@@ -410,7 +377,7 @@ public class ControlTabsTest {
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
             int before = both.commands.size();
             service.create();
-            waitFor(() -> both.commands.size() > before && cmd(last(both)) == 0xC8);
+            AppDriver.idleUntil(() -> both.commands.size() > before && cmd(last(both)) == 0xC8, 10000);
         } finally {
             service.unbind();
             ShadowAudioRecord.clearSource();

@@ -15,8 +15,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TabWidget;
 
-import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
-import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.View.Color16View;
 import com.dalrevex.LEDZBShadowbox.d.CustomMode;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -43,7 +40,6 @@ import hubstub.HubStub;
  * hub stand-in and the app's database.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ControlTabsTest.RealTabHost.class, ControlTabsTest.RealTabSpec.class})
 public class CustomModesTest {
 
     HubStub hub;
@@ -54,28 +50,12 @@ public class CustomModesTest {
     public void setUp() throws Exception {
         hub = new HubStub();
         slave = hub.addSlave(0x2345, SlaveDevcieInfo.TYPE_FOUR, 3);
-        hub.start();
-        ArrayList ids = new ArrayList();
-        ids.add(new byte[]{0x23, 0x45});
-        ScheduleEntry master = new ScheduleEntry();
-        master.setTitle("127.0.0.1");
-        master.setNote(hub.mac);
-        DeviceManager.create(ids, master, "", RuntimeEnvironment.getApplication());
+        AppDriver.connect(hub);
     }
 
     @After
     public void tearDown() {
-        DeviceManager.getInstance().disconnect();
-        hub.stop();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppDriver.stop(hub);
     }
 
     /** Opens the control tabs of a version 3 device on its custom-mode tab. */
@@ -194,7 +174,7 @@ public class CustomModesTest {
         ListView list = openModeList();
 
         clickOnRow(list, 0, R.id.btnSend);
-        waitFor(() -> slave.customColors != null);
+        AppDriver.idleUntil(() -> slave.customColors != null, 30000);
 
         byte[] sent = slave.customColors;
         assertEquals(0x4E, sent[0]);

@@ -2,19 +2,15 @@ package com.dalrevex.LEDZBShadowbox;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
-import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.View.Wheel.WheelView;
 
@@ -25,12 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import hubstub.HubStub;
 
@@ -48,28 +42,12 @@ public class TimersTest {
     public void setUp() throws Exception {
         hub = new HubStub();
         slave = hub.addSlave(0x1234, SlaveDevcieInfo.TYPE_TWENTY, 5);
-        hub.start();
-        ArrayList ids = new ArrayList();
-        ids.add(new byte[]{0x12, 0x34});
-        ScheduleEntry master = new ScheduleEntry();
-        master.setTitle("127.0.0.1");
-        master.setNote(hub.mac);
-        DeviceManager.create(ids, master, "", RuntimeEnvironment.getApplication());
+        AppDriver.connect(hub);
     }
 
     @After
     public void tearDown() {
-        DeviceManager.getInstance().disconnect();
-        hub.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppDriver.stop(hub);
     }
 
     /** One used slot: F0, date, hour, minute, 0, weekdays, five action bytes, F0 (on). */
@@ -92,14 +70,14 @@ public class TimersTest {
         return intent;
     }
 
-    TimerListActivity openList(int count) throws InterruptedException {
+    TimerListActivity openList(int count) {
         return openList(intentFor(TimerListActivity.class, 0x1234), count);
     }
 
-    TimerListActivity openList(Intent intent, int count) throws InterruptedException {
+    TimerListActivity openList(Intent intent, int count) {
         TimerListActivity list = Robolectric.buildActivity(TimerListActivity.class, intent).setup().get();
         ListView view = list.findViewById(R.id.list);
-        waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() == count);
+        AppDriver.idleUntil(() -> view.getAdapter() != null && view.getAdapter().getCount() == count, 30000);
         return list;
     }
 
@@ -131,9 +109,9 @@ public class TimersTest {
     }
 
     /** Saves, waits for the editor to close with result 1 and hands that result to the list. */
-    void save(TimerListActivity list, TimerEditActivity editor) throws InterruptedException {
+    void save(TimerListActivity list, TimerEditActivity editor) {
         editor.findViewById(R.id.btnSave).performClick();
-        waitFor(editor::isFinishing);
+        AppDriver.idleUntil(editor::isFinishing, 30000);
         assertEquals(1, shadowOf(editor).getResultCode());
         shadowOf(list).receiveResult(editorIntent, 1, null);
     }
@@ -157,7 +135,6 @@ public class TimersTest {
     }
 
     @Test
-    @Config(shadows = {ControlTabsTest.RealTabHost.class, ControlTabsTest.RealTabSpec.class})
     public void listShowsTheTimersAndTheHubClock() throws Exception {
         putTimer(0, 7, 30, 0x02, 0x51, 255, 0, 0, 128);
         for (int slot = 1; slot < 5; slot++) {
@@ -201,7 +178,7 @@ public class TimersTest {
         // Monday and Friday are bits 1 and 5; a colour action is 51 with warm white last
         assertArrayEquals(new int[]{0xF0, 0, 0, 0, 6, 45, 0, 0x22, 0x51, 0, 0, 0, 255, 0xF0}, record(0));
         ListView view = list.findViewById(R.id.list);
-        waitFor(() -> view.getAdapter().getCount() == 1);
+        AppDriver.idleUntil(() -> view.getAdapter().getCount() == 1, 30000);
         assertEquals("06:45", rowTime(list, 0));
     }
 
@@ -220,7 +197,7 @@ public class TimersTest {
         assertEquals(5, record[5]);
         assertEquals(0x02, record[7]);
         assertEquals(0x0F, record(1)[0]);
-        waitFor(() -> rowTime(list, 0).equals("21:05"));
+        AppDriver.idleUntil(() -> rowTime(list, 0).equals("21:05"), 30000);
     }
 
     @Test
@@ -236,7 +213,7 @@ public class TimersTest {
         answer(true);
 
         ListView view = list.findViewById(R.id.list);
-        waitFor(() -> view.getAdapter().getCount() == 1);
+        AppDriver.idleUntil(() -> view.getAdapter().getCount() == 1, 30000);
         assertEquals(8, record(0)[4]);
         assertEquals(0x0F, record(1)[0]);
     }
@@ -247,12 +224,12 @@ public class TimersTest {
         TimerEditActivity editor = Robolectric.buildActivity(TimerEditActivity.class,
                 intentFor(TimerEditActivity.class, 0x4321).putParcelableArrayListExtra("TimerItems", new ArrayList())).setup().get();
         editor.findViewById(R.id.btnSave).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
         HubStub.Slave late = hub.addSlave(0x4321, SlaveDevcieInfo.TYPE_TWENTY, 5);
 
         answer(true);
 
-        waitFor(editor::isFinishing);
+        AppDriver.idleUntil(editor::isFinishing, 30000);
         assertEquals(1, shadowOf(editor).getResultCode());
         assertEquals(0xF0, late.timers[0] & 0xFF);
     }

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.dalrevex.LEDZBShadowbox.AppDriver;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
 import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
-import com.dalrevex.LEDZBShadowbox.Common.AppPreferences;
 import com.dalrevex.LEDZBShadowbox.Model.ItemInfo;
 import com.dalrevex.LEDZBShadowbox.Model.TimerDetailItem;
 import com.dalrevex.LEDZBShadowbox.Model.TimerSchedule;
@@ -32,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import hubstub.HubStub;
 
@@ -54,26 +50,12 @@ public class HubLinkTest {
         hub = new HubStub();
         rgb = hub.addSlave(0x1234, 4, 5);
         white = hub.addSlave(0x5678, 20, 3);
-        hub.start();
-        AppPreferences.getInstance().setHubAddress(IP);
-        AppPreferences.getInstance().setHubPort(hub.getUdpPort());
+        AppDriver.startHub(hub);
     }
 
     @After
     public void tearDown() {
-        if (DeviceManager.getInstance() != null) {
-            DeviceManager.getInstance().disconnect();
-        }
-        hub.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppDriver.stop(hub);
     }
 
     static ScheduleEntry master() {
@@ -98,7 +80,7 @@ public class HubLinkTest {
             }
         });
         discovery.start();
-        waitFor(() -> found[0] != null);
+        AppDriver.idleUntil(() -> found[0] != null, 15000);
         discovery.stop();
 
         ItemInfo info = (ItemInfo) found[0].get(hub.mac);
@@ -116,7 +98,7 @@ public class HubLinkTest {
 
         assertEquals(200, result.getCode());
         assertEquals(2001, ((ScheduleEntry) result.getData()).getTime().get(Calendar.YEAR));
-        waitFor(() -> hub.clock != old);
+        AppDriver.idleUntil(() -> hub.clock != old, 15000);
         long drift = Math.abs(hub.clock.getTimeInMillis() - System.currentTimeMillis());
         assertTrue("clock off by " + drift, drift < 5000);
     }
@@ -133,8 +115,8 @@ public class HubLinkTest {
         List<Object> notes = new ArrayList<>();
         manager.addObserver((o, arg) -> notes.add(arg));
         manager.syncAllDevices();
-        waitFor(() -> manager.getDevices().stream()
-                .allMatch(d -> ((SlaveDevcieInfo) d).flags == DeviceManager.STATUS_OK));
+        AppDriver.idleUntil(() -> manager.getDevices().stream()
+                .allMatch(d -> ((SlaveDevcieInfo) d).flags == DeviceManager.STATUS_OK), 15000);
 
         for (Object o : manager.getDevices()) {
             SlaveDevcieInfo device = (SlaveDevcieInfo) o;
@@ -152,13 +134,13 @@ public class HubLinkTest {
         ArrayList ids = new ArrayList();
         ids.add(new byte[]{0x12, 0x34});
         DeviceManager manager = DeviceManager.create(ids, master(), "", RuntimeEnvironment.getApplication());
-        waitFor(() -> manager.connectionStatus == DeviceManager.STATUS_OK);
+        AppDriver.idleUntil(() -> manager.connectionStatus == DeviceManager.STATUS_OK, 15000);
         byte[] address = DeviceManager.packDeviceIds(new ArrayList(manager.getDevices()));
 
         DeviceManager.send(PacketUtils.buildPowerCommand(false, address, 4));
         DeviceManager.send(PacketUtils.buildThreeByteCommand(10, 20, 30, address, 4));
 
-        waitFor(() -> !rgb.on && rgb.blue == 30);
+        AppDriver.idleUntil(() -> !rgb.on && rgb.blue == 30, 15000);
         assertEquals(10, rgb.red);
         assertEquals(20, rgb.green);
         assertTrue(white.on);
