@@ -35,7 +35,7 @@ public class LEDBrightnessFragment extends LEDControlFragmentBase {
 				fragment.slaveBytes, fragment.deviceType);
 		// Goes through the base send, so nothing is queued when no connection is open.
 		fragment.self.send(sData);
-		d.setLevel2(level);
+		d.setLevel(level);
 	}
 
 	@Override
