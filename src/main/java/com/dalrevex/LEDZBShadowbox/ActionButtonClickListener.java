@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 
 /**
- * Opens the main menu on a click of the action button.
+ * Opens the settings screen on a click of the action button.
  */
 final class ActionButtonClickListener implements View.OnClickListener {
     final DeviceListActivity activity;

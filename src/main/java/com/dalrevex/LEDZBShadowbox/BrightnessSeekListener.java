@@ -3,8 +3,8 @@ package com.dalrevex.LEDZBShadowbox;
 import android.widget.SeekBar;
 
 /**
- * Updates the brightness level and label while the user drags the bar. The value is sent only when
- * the drag ends.
+ * Sends the brightness level and updates the label while the user drags the bar; the end of the
+ * drag also posts a delayed send.
  */
 final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 

@@ -27,8 +27,8 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
     TextView warmValueView;
 
     /**
-     * The last colour picked on the wheel, before the light slider scales it. It stays 0 until the
-     * first pick.
+     * The last colour picked on the wheel or reported by the device, before the light slider scales
+     * it. It stays 0 until the first of these.
      */
     int warmLevel = 0;
 

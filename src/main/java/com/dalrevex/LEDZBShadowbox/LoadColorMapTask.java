@@ -18,7 +18,7 @@ final class LoadColorMapTask extends AsyncTask<Void, Void, HashMap<Integer, Bitm
     }
 
     /**
-     * Duplicate keys keep only the last layout's colour, because HashMap.put overwrites.
+     * Duplicate keys keep only the last layout's bitmap, because HashMap.put overwrites.
      */
     private void putLayoutColor(RelativeLayout layout, HashMap map) {
         int key = LEDRGB_DIYFragment.swatchColorOf(this.fragment, layout);
@@ -51,7 +51,7 @@ final class LoadColorMapTask extends AsyncTask<Void, Void, HashMap<Integer, Bitm
 
     @Override
     protected final void onPostExecute(HashMap<Integer, Bitmap> map) {
-        // The map must be stored before the refresh calls, since they read it.
+        // The map must be stored before refreshSwatches, which reads it.
         this.fragment.bitmapCache = map;
         ((LEDControlTabFragmentActivityBase)this.fragment.getActivity()).dismissProgress();
         this.fragment.refreshSwatches();

@@ -9,8 +9,8 @@ import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
 import java.util.ArrayList;
 
 /**
- * Fetches the slave list for the master id passed as params[0]; scan picks a full scan over a sync
- * once loaded.
+ * Fetches the slave list for the master id passed as params[0]; once loaded, every device is synced
+ * whatever scan is.
  */
 final class LoadDevicesTask extends AsyncTask<String, Integer, Object> {
     final DeviceListActivity activity;
@@ -37,8 +37,8 @@ final class LoadDevicesTask extends AsyncTask<String, Integer, Object> {
             // Code 200 is the only success; any other code offers a retry.
             if (res.getCode() == 200) {
                 DeviceManager.create((ArrayList) res.getData(), this.activity.masterDevice, this.masterId, this.activity.self);
-                // The activity registers as observer only after initialize, on the instance
-                // initialize just built.
+                // The activity registers as observer only after create, on the instance
+                // create just built.
                 DeviceManager.getInstance().addObserver(this.activity.self);
                 if (this.scan) {
                     DeviceManager.getInstance().syncAllDevices();

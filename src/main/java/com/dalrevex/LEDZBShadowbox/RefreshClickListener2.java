@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 
 /**
- * Reloads the device list on click.
+ * Asks for the name of a new group on click.
  */
 final class RefreshClickListener2 implements View.OnClickListener {
     final DeviceListActivity activity;

@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import smb.android.controls.DialogListener;
 
 /**
- * Resets the device only if the user confirms.
+ * Restarts the device only if the user confirms.
  */
 final class ResetConfirmListener
   implements DialogListener

@@ -133,7 +133,7 @@ public class SettingActivity extends SMBActivityBase {
 	
 	void addDevice() {
 		showProgress("Loading...");
-		// The master's title is sent as the address for the settings request.
+		// The master's title is sent as the address for the connection test.
 		new AddDeviceTask(this).execute(new String[]{masterInfo.getTitle()});
 	}
 	

@@ -92,7 +92,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	{
 		apSsidView.setText(info.ssid);
 		
-		// Security "OPEN", in any case, is shown as no password; any other value shows the
+		// Auth mode "OPEN", in any case, is shown as no password; any other value shows the
 		// password.
 		if(info.authMode.equalsIgnoreCase("OPEN"))
 		{
@@ -103,7 +103,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 			apPasswordView.setText("Yes, Password: " + info.password);
 		}
 		
-		// The enabled flag sets both the label and the checkbox, so the two always match.
+		// The phyEnabled flag sets both the label and the checkbox, so the two always match.
 		if(info.phyEnabled)
 		{
 			ethernetInfoView.setText("Enabled");

@@ -13,7 +13,7 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase {
 
 	// Stores the reported state and pushes its RGB color to the colors tab, if it is shown
 	void updateColorState(DeviceState state) {
-		// The status is stored for every report, whatever its mode.
+		// The state is stored for every report, whatever its mode.
 		device = ColorState.fromState(state);
 		LEDRGBWBothFragment fragment = (LEDRGBWBothFragment) getSupportFragmentManager().findFragmentByTag("TAB_RGB_COLORS");
 		// Only RGB mode reports with version 2 or higher change the color, and only if that tab

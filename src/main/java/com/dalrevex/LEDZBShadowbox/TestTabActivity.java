@@ -65,7 +65,7 @@ public class TestTabActivity extends SMBFragmentActivity {
 	    // 2. set the width to full width, if we are having 5 or less tabs
 	    if(lastTabPosition>0 && lastTabPosition<=5)
 	    	tabWidth = width/lastTabPosition; 
-	    // 3. set the width to a fifth of the display width if we are having more than 5 tabs
+	    // 3. set the width to a fifth of the display width if we are having more than 5 tabs or none
 	    else
 	        tabWidth = width/5; 
 
