@@ -195,8 +195,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 	{
 		String ssid=(new WifiHelper(this)).getSsid();
 		showProgress("Loading...");
-		// Needs masterDevice. onCreate continues even when it is null, so a missing extra fails
-		// here.
+		// Needs masterDevice. onCreate finishes the screen when the extra is missing.
 		new LoadDevicesTask(this,ssid,init_connection).execute(masterDevice.getTitle());
 	}
 
@@ -358,6 +357,8 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 		if (masterDevice==null)
 		{
 			Toast.makeText(self, "MasterDeviceInfo is null", Toast.LENGTH_LONG).show();
+			finish();
+			return;
 		}
 
 		

@@ -2,9 +2,12 @@ package com.dalrevex.LEDZBShadowbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 
@@ -143,6 +146,9 @@ public class DeviceListTest {
         header("Den").performLongClick();
         AppDriver.pick(3);
         AppDriver.check(0);
+        // the redrawn row shows the tick the selection holds
+        ListView picker = (ListView) AppDriver.popup().findViewById(R.id.select_device_listView1);
+        assertTrue(((CheckBox) picker.getAdapter().getView(0, null, picker).findViewById(R.id.assign_item_checkBox1)).isChecked());
         AppDriver.confirmAssign();
         assertNull(groupOf(first));
         assertEquals(2, list.adapter.getChildrenCount(group("Den")));

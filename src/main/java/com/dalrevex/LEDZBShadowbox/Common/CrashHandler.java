@@ -72,14 +72,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// files.
 			fileName = String.format("crash-%s.log", sdf.format(new Date()));
 			File file = new File(errorPath, fileName);
-			FileOutputStream fos = new FileOutputStream(file, true);
-			// Properties come first, as key=value lines, with the stack traces after them.
-			properties.store(fos, "");
+			try (FileOutputStream fos = new FileOutputStream(file, true)) {
+				// Properties come first, as key=value lines, with the stack traces after them.
+				properties.store(fos, "");
 
-			byte[] plantedBytes = result.getBytes();
-			fos.write(plantedBytes);
-			fos.flush();
-			fos.close();
+				byte[] plantedBytes = result.getBytes();
+				fos.write(plantedBytes);
+				fos.flush();
+			}
 
 		} catch (Exception e) {
 			fileName = null;

@@ -94,9 +94,8 @@ public final class DeviceAssignAdapter extends BaseAdapter {
 					R.string.txt_Unknown_controller
 					: R.string.txt_Long_press_modify);
 		
-		// The initial tick comes from the description, not from selectedDevices, so a toggled row
-		// can show its original state after being recycled.
-		checkBox.setChecked(info.getDescription() == null);
+		// The tick comes from selectedDevices, so a toggled row keeps its state when it is redrawn.
+		checkBox.setChecked(selectedDevices.contains(info));
 		checkBox.setOnClickListener(new AssignClickListener(this, checkBox, info));
 
 		return convertView;
