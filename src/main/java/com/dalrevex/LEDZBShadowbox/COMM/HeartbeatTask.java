@@ -21,8 +21,8 @@ final class HeartbeatTask extends TimerTask {
    */
   @Override
   public final void run() {
-    // Each probe waits up to 2000 ms. missedBeats is never reset, so after the first round that
-    // ends with a count of 3, each later round gives up after one unanswered probe.
+    // Each probe waits up to 2000 ms. missedBeats counts this round's unanswered probes.
+    connection.missedBeats = 0;
     while (true) {
       synchronized (connection.heartbeatLock) {
         connection.heartbeatReceived = false;

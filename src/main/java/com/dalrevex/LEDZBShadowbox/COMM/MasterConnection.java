@@ -22,7 +22,7 @@ public final class MasterConnection {
     Timer heartbeatTimer;
 
     Object heartbeatLock = new Object();
-    boolean heartbeatReceived = false;
+    volatile boolean heartbeatReceived = false;
     int missedBeats = 0;
 
     public boolean autoReconnect = false;

@@ -17,13 +17,14 @@ public final class UdpServer {
     Thread receiveThread;
 
     public final void start() throws SocketException {
-        if (socket == null) {
+        if (socket == null || socket.isClosed()) {
             // The same port 48899 is used both to listen and as the destination in sendBytes, so
             // replies come back to this socket. The socket is kept across start calls if already
-            // open. A hub port in the settings means the hub answers to the sender's port, so any
-            // free port is taken then.
+            // open, and opened again after stop. A hub port in the settings means the hub answers
+            // to the sender's port, so any free port is taken then.
             socket = new DatagramSocket(AppPreferences.getInstance().getHubPort() == 0 ? 48899 : 0);
         }
+        stopped = false;
         receiveThread = new UdpReceiveThread(this);
         receiveThread.start();
         receiveThread.setName("UDPServer");

@@ -20,11 +20,13 @@ public final class ProgressTimer {
     private Handler handler = new ProgressHandler(this);
 
     public final void startProgress() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         this.timer = new Timer();
         long startTime = System.currentTimeMillis();
         ProgressTask task = new ProgressTask(this, startTime);
-        // Starts at once and fires every 200 ms; calling this again replaces the timer field
-        // without cancelling the old timer.
+        // Starts at once and fires every 200 ms; calling this again cancels the old timer first.
         this.timer.schedule(task, new Date(), 200L);
     }
 

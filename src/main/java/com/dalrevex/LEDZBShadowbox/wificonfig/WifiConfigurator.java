@@ -170,8 +170,8 @@ public final class WifiConfigurator {
             enterCommandMode(client);
 
             int i;
-            // Up to two attempts at the PHY switch; the reply is not checked, and the result is
-            // still true if both attempts time out.
+            // Up to two attempts at the PHY switch; the reply is not checked, but if both attempts
+            // time out the result is an error.
             for (i = 0; i < 2; ++i) {
                 Thread.sleep(100L);
                 String phyCmd = enabled ? "AT+FEPHY=on\r" : "AT+FEPHY=off\r";
@@ -182,6 +182,11 @@ public final class WifiConfigurator {
                 } catch (Exception e) {
 
                 }
+            }
+
+            if (i == 2) {
+                result.setError("AT+FEPHY error!");
+                return result;
             }
 
             // reboot the module so the new setting takes effect

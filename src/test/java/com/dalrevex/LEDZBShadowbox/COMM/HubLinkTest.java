@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.dalrevex.LEDZBShadowbox.AppDriver;
 import com.dalrevex.LEDZBShadowbox.COMM.Model.ScheduleEntry;
@@ -15,8 +18,11 @@ import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
 import com.dalrevex.LEDZBShadowbox.Model.ItemInfo;
 import com.dalrevex.LEDZBShadowbox.Model.TimerDetailItem;
 import com.dalrevex.LEDZBShadowbox.Model.TimerSchedule;
+import com.dalrevex.LEDZBShadowbox.wificonfig.ProgressListener;
+import com.dalrevex.LEDZBShadowbox.wificonfig.ProgressTimer;
 import com.dalrevex.LEDZBShadowbox.wificonfig.WifiConfigurator;
 import com.dalrevex.LEDZBShadowbox.wificonfig.WifiNetwork;
+import com.network.tcp.TcpConnection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import hubstub.HubStub;
 
@@ -207,6 +214,7 @@ public class HubLinkTest {
         assertNull(PacketUtils.parseDeviceInfo(state));
         byte[] time = {0x55, (byte) 0xAA, 0x0D, (byte) 0xB1, 0, 0, 0, 0x18, 5, 0x11, 0x0D, 0x2D, 0x1E, 0, 5, 0x48};
         assertNull(PacketUtils.parseTimeResponse(time));
+        assertNull(PacketUtils.parseTimeResponse(new byte[]{0x55, (byte) 0xAA, 0x03, (byte) 0xB1, 0, (byte) 0xB4}));
         assertFalse(PacketUtils.isValidPacket(new byte[]{0x55, (byte) 0xAA, 0x0D, (byte) 0xB1, 0}));
     }
 
@@ -217,5 +225,98 @@ public class HubLinkTest {
 
         assertNotEquals(200, result.getCode());
         assertTrue(System.currentTimeMillis() - start < 8000);
+    }
+
+    @Test
+    public void aSlaveThatFailsStillLeavesTheGroupSwitchedBackOn() {
+        ArrayList<SlaveDevcieInfo> devices = new ArrayList<>();
+        for (byte[] address : new byte[][]{{0x12, 0x34}, {0x0A, 0x0B}}) {
+            SlaveDevcieInfo device = new SlaveDevcieInfo();
+            device.setAddress(address);
+            device.setSubType(4);
+            device.flags = SlaveDevcieInfo.MODE_ONE;
+            devices.add(device);
+        }
+
+        Result result = DeviceCommands.setSlaveDeviceColors(IP, devices, DeviceManager.packDeviceIds(devices), 4,
+                new int[16], new int[16], 0.5f, 0);
+
+        assertNotEquals(200, result.getCode());
+        assertTrue(rgb.on);
+    }
+
+    @Test
+    public void udpServerStartedAgainAfterStopStillReceives() throws Exception {
+        List<String> replies = new CopyOnWriteArrayList<>();
+        UdpServer server = new UdpServer();
+        server.setListener(data -> replies.add(new String(data)));
+        server.start();
+        server.stop();
+
+        server.start();
+        server.send("HF-A11ASSISTHREAD", IP);
+        AppDriver.idleUntil(() -> !replies.isEmpty(), 5000);
+        server.stop();
+        assertTrue(replies.get(0).contains(hub.mac));
+    }
+
+    @Test
+    public void aHeartbeatRoundAfterEarlierMissesProbesAgain() {
+        MasterConnection link = new MasterConnection(IP);
+        boolean[] closed = new boolean[1];
+        link.connection = new TcpConnection(IP) {
+            int probes;
+
+            @Override
+            public void onStatusChanged(int status) {
+            }
+
+            @Override
+            public void onReceive(byte[] data, int size) {
+            }
+
+            @Override
+            public void send(byte[] data) {
+                link.heartbeatReceived = ++probes > 1;
+            }
+
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        // An earlier round had three probes missed before its fourth was answered.
+        link.missedBeats = 3;
+
+        new HeartbeatTask(link).run();
+
+        assertFalse(closed[0]);
+    }
+
+    @Test
+    public void progressStartedAgainReportsOnlyTheNewRun() {
+        List<Double> seen = new ArrayList<>();
+        ProgressTimer progress = new ProgressTimer();
+        progress.setListener(new ProgressListener() {
+            @Override
+            public void onProgress(double fraction) {
+                seen.add(fraction);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
+        progress.startProgress();
+        AppDriver.idleUntil(() -> !seen.isEmpty() && seen.get(seen.size() - 1) >= 0.05, 5000);
+
+        progress.startProgress();
+        shadowOf(Looper.getMainLooper()).idle();
+        seen.clear();
+        AppDriver.idleUntil(() -> seen.size() >= 6, 5000);
+        progress.setListener(null);
+        for (int i = 1; i < seen.size(); i++) {
+            assertTrue(seen.toString(), seen.get(i) >= seen.get(i - 1));
+        }
     }
 }

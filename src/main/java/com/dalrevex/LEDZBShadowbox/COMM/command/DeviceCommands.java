@@ -260,7 +260,7 @@ public final class DeviceCommands {
 
                     if (checkedResponseA == false) {
                         result.setError("Response empty");
-                        return result;
+                        break;
                     }
                 }
             }
@@ -284,6 +284,9 @@ public final class DeviceCommands {
                     } catch (Exception e) {
                         i++;
                     }
+                }
+                if (i == 3) {
+                    result.setError("Response empty");
                 }
             }
         } catch (Exception e) {

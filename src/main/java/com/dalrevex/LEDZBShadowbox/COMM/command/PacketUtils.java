@@ -189,7 +189,7 @@ public final class PacketUtils {
     public static ScheduleEntry parseTimeResponse(byte[] rawData) {
         ScheduleEntry scheduleEntry;
 
-        if (rawData.length > 4
+        if (rawData.length > 14
                 && rawData[3] == -79
                 && isValidPacket(rawData)) {
 
