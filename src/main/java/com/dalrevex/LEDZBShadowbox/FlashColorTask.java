@@ -51,6 +51,10 @@ final class FlashColorTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         Void unused = (Void)result;
+        // A fragment left before the sends ended has no screen to hide the overlay on.
+        if (this.parent.fragment.self.getActivity() == null) {
+            return;
+        }
         ((LEDControlTabFragmentActivityBase)this.parent.fragment.self.getActivity()).dismissProgress();
         super.onPostExecute(unused);
     }

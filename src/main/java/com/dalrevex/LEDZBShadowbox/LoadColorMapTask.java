@@ -53,6 +53,10 @@ final class LoadColorMapTask extends AsyncTask<Void, Void, HashMap<Integer, Bitm
     protected final void onPostExecute(HashMap<Integer, Bitmap> map) {
         // The map must be stored before refreshSwatches, which reads it.
         this.fragment.bitmapCache = map;
+        // A fragment left before the load ended has no screen to refresh.
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         ((LEDControlTabFragmentActivityBase)this.fragment.getActivity()).dismissProgress();
         this.fragment.refreshSwatches();
         this.fragment.connectSlaves();

@@ -37,6 +37,10 @@ final class SendModeTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         Result r = (Result)result;
+        // A fragment left before the send ended has no screen to tell.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         ((LEDControlTabFragmentActivityBase)fragment.getActivity()).dismissProgress();
         // Any code other than 200 counts as a failure. The user only sees a toast, and nothing is
         // retried.

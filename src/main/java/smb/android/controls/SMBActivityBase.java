@@ -26,9 +26,10 @@ public class SMBActivityBase extends Activity {
 	}
 
 	/**
-	 * Only the latest dialog is tracked, so call dismissProgress before showing another.
+	 * Only the latest dialog is tracked, so one still showing is dismissed first.
 	 */
 	public final void showProgress(String text) {
+		dismissProgress();
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(text);

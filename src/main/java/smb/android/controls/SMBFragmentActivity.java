@@ -15,6 +15,7 @@ public class SMBFragmentActivity extends FragmentActivity {
 	private ProgressDialog progressDialog;
 
 	public final void showProgress(String text) {
+		dismissProgress();
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(text);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -43,9 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -301,6 +305,30 @@ public class ControlTabsTest {
         assertEquals(75, f.brightnessBar.getProgress());
         AppDriver.idleUntil(() -> both.level == 191, 10000);
         assertEquals("Brightness:75%", f.brightnessText.getText().toString());
+    }
+
+    @Test
+    public void whiteSliderSendsTheLevelItIsDraggedTo() throws Exception {
+        LEDBrightnessFragment f = (LEDBrightnessFragment) tab(open(TabRGBWBothActivity.class, both), "TAB_RGB_WHILE");
+        // The finger is still down: the first command already carries 75%.
+        f.brightnessBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                f.brightnessBar.getWidth() / 2f, f.brightnessBar.getHeight() / 4f, 0));
+        AppDriver.idleUntil(() -> both.level == 191, 10000);
+    }
+
+    @Test
+    public void turningTheScreenWhileTheDiyTabLoadsLeavesItUsable() throws Exception {
+        TabRGBWBothActivity a = open(TabRGBWBothActivity.class, both);
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        // The swatches' load ends on the fragment the turn took away; the turned screen loads its
+        // state and its swatches at once.
+        tab(a, "TAB_RGB_DIY");
+        controller.recreate();
+        tasks.runAll();
+        idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()
+                && ((ContextWrapper) d.getContext()).getBaseContext() == controller.get()));
     }
 
     @Test

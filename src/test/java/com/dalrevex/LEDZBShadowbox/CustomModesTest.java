@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
@@ -185,5 +187,21 @@ public class CustomModesTest {
         assertEquals((byte) 0xFF, sent[12]);
         // an empty slot goes as 01 02 03 00
         assertEquals(1, sent[18]);
+    }
+
+    @Test
+    public void modeSentJustBeforeTheScreenTurnsStillArrives() throws Exception {
+        storedMode("Flag");
+        ListView list = openModeList();
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+
+        clickOnRow(list, 0, R.id.btnSend);
+        // the send ends on the fragment the turn took away
+        tabs.recreate();
+        tasks.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0x4E, slave.customColors[0]);
     }
 }

@@ -57,7 +57,7 @@ public class CircleView extends TextView
         // 50, so a fraction of 1 gives a circle touching the sides of a square box.
         double R = Math.sqrt( w * w + h * h ) / 2;
         double r = Math.sqrt( R * R / 2 );
-        float cx = w / 2, cy = h / 2;
+        float cx = this.getWidth() / 2f, cy = this.getHeight() / 2f;
         canvas.drawCircle( cx, cy, (float) ( this.radiusFraction * r ), this.paint );
     }
 

@@ -79,6 +79,7 @@ public class GridColor extends View {
 		float h = a.getInteger(0, 320) * density;
 		float w = a.getInteger(1, 250) * density;
 		this.initialColor = a.getColor(2, -1);
+		a.recycle();
 		wheelHeight = (int) (h * 0.80);
 		wheelWidth = (int) (w * 0.767);
 

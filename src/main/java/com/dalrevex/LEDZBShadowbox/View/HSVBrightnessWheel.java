@@ -67,6 +67,7 @@ import smb.android.bitmap.BitmapLoader;
         TypedArray  a = context.obtainStyledAttributes(attrs, StyleableIds.hsvBrightnessWheelAttrs);
         // Attribute 0 picks the wheel drawable.
         drawableId = a.getResourceId(0, R.drawable.hsv_coolcolor_wheel);
+        a.recycle();
 
         this.context = context;
         init(  );
@@ -179,8 +180,8 @@ import smb.android.bitmap.BitmapLoader;
             if ( listener != null )
             {
                 int x = (int) ( event.getX(  ) ), y = (int) ( event.getY(  ) );
-                int dx = (int) ( x - outerRadius ), 
-                   dy = (int) ( y - outerRadius );
+                int dx = (int) ( x - markerHalf - outerRadius ), 
+                   dy = (int) ( y - markerHalf - outerRadius );
                 double distance = Math.sqrt( dx * dx + dy * dy );
                 {
                     // Adding 180 maps atan2's range to 0..360 and points it opposite the touch

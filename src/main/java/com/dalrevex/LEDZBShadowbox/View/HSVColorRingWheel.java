@@ -165,8 +165,8 @@ public class HSVColorRingWheel extends View {
             if ( listener != null )
             {
                 int x = (int) ( event.getX(  ) ), y = (int) ( event.getY(  ) );
-                int dx = (int) ( x - radius ), 
-                   dy = (int) ( y - radius );
+                int dx = (int) ( x - markerHalf - radius ), 
+                   dy = (int) ( y - markerHalf - radius );
                 double distance = Math.sqrt( dx * dx + dy * dy );
                 
                 {

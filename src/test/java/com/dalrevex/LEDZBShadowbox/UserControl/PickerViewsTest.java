@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Model.LabeledValue;
 import com.dalrevex.LEDZBShadowbox.View.VerticalSeekBar;
 import com.dalrevex.LEDZBShadowbox.View.Wheel.WheelView;
@@ -118,6 +120,18 @@ public class PickerViewsTest {
         assertEquals(0.5, confirmed[2], 0.01);
         assertEquals("R:" + Color.red(picked[2]) + " G:" + Color.green(picked[2]) + " B:" + Color.blue(picked[2]),
                 popup.rgbView.getText().toString());
+    }
+
+    @Test
+    public void wheelPickWithTheLightAtZeroShowsTheColourAtFullLight() {
+        RgbwModeSelector selector = new RgbwModeSelector(activity, SlaveDevcieInfo.TYPE_FOUR);
+        show(selector.getView());
+        selector.lightSeekBar.setProgress(0);
+
+        touch(selector.colorWheel, MotionEvent.ACTION_DOWN, selector.colorWheel.getWidth() - 1, selector.colorWheel.getHeight() / 2f);
+
+        assertEquals(100, selector.lightSeekBar.getProgress());
+        assertEquals(selector.selectedColor, ((ColorDrawable) selector.colorPreview.getBackground()).getColor());
     }
 
     @Test
