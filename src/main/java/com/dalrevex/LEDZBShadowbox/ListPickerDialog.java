@@ -38,6 +38,9 @@ public final class ListPickerDialog
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    callback.deliver(adapter.getSelectedSongs());
+    // OK before the list has loaded: nothing can be chosen yet, so nothing is delivered.
+    if (adapter != null) {
+      callback.deliver(adapter.getSelectedSongs());
+    }
   }
 }

@@ -13,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.IBinder;
@@ -31,6 +33,7 @@ import com.dalrevex.LEDZBShadowbox.COMM.Model.SlaveDevcieInfo;
 import com.dalrevex.LEDZBShadowbox.Common.AppPreferences;
 import com.dalrevex.LEDZBShadowbox.Common.LevelConverter;
 import com.dalrevex.LEDZBShadowbox.Record.RecordService;
+import com.dalrevex.LEDZBShadowbox.Record.VisualizerView;
 
 import hubstub.HubStub;
 
@@ -43,9 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,9 +65,13 @@ public class ControlTabsTest {
 
     /** The media store with two tracks, as TrackLoader queries it. */
     public static class Tracks extends ContentProvider {
+        /** The last cursor handed out. */
+        static Cursor last;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"title", "artist", "album", "_size", "duration", "_data", "_display_name"});
+            last = cursor;
             cursor.addRow(new Object[]{"One", "A", "X", 1000L, 60000L, "/music/one.mp3", "one.mp3"});
             cursor.addRow(new Object[]{"Two", "B", "X", 1000L, 60000L, "/music/two.mp3", "two.mp3"});
             return cursor;
@@ -382,5 +391,46 @@ public class ControlTabsTest {
             service.unbind();
             ShadowAudioRecord.clearSource();
         }
+    }
+
+    @Test
+    public void musicListOkBeforeItLoadsThenItsCursorCloses() throws Exception {
+        Robolectric.setupContentProvider(Tracks.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LEDMusicFragment.PERMISSIONS);
+        LEDMusicFragment f = (LEDMusicFragment) tab(open(TabRGBWBothActivity.class, both), "TAB_RGB_MUSIC");
+        PausedExecutorService loader = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loader);
+
+        // OK while the list still loads chooses nothing.
+        f.getView().findViewById(R.id.btnMusicList).performClick();
+        ListPickerDialog dialog = (ListPickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(f.tracks.isEmpty());
+        assertFalse(f.mediaPlayer.isPlaying());
+
+        loader.runAll();
+        idle();
+        assertEquals(2, dialog.adapter.getCount());
+        assertTrue(Tracks.last.isClosed());
+    }
+
+    @Test
+    public void visualizerViewDrawsTheWaveformItIsGiven() {
+        VisualizerView view = new VisualizerView(RuntimeEnvironment.getApplication(), null);
+        view.layout(0, 0, 480, 200);
+        byte[] waveform = new byte[128];
+        Arrays.fill(waveform, (byte) 100);
+        view.setWaveform(waveform);
+        float[][] lines = {null};
+        view.draw(new Canvas() {
+            @Override
+            public void drawLines(float[] points, Paint paint) {
+                lines[0] = points;
+            }
+        });
+        // The first of 48 bars, 10 px apart, rises 100 px from the bottom edge.
+        assertEquals(Arrays.asList(5f, 200f, 5f, 100f),
+                Arrays.asList(lines[0][0], lines[0][1], lines[0][2], lines[0][3]));
     }
 }

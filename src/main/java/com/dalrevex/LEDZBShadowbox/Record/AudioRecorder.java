@@ -4,6 +4,8 @@ import android.media.AudioRecord;
 import android.media.audiofx.Visualizer;
 import android.util.Log;
 
+import java.util.Arrays;
+
 /**
  * Reads microphone PCM on its own thread and hands every buffer to the listener.
  */
@@ -11,7 +13,7 @@ public final class AudioRecorder implements Runnable {
     private final AudioDataListener listener;
     private Visualizer visualizer;
     private AudioRecord recorder = null;
-    private boolean running;
+    private volatile boolean running;
     private Thread thread;
     private int bufferSize = 0;
     int totalBytesRead = 0;
@@ -58,12 +60,15 @@ public final class AudioRecorder implements Runnable {
             recorder.startRecording();
 
             while (running) {
-                // A short read still dispatches the whole array, so stale samples from the
-                // previous read may be included.
+                // An error code or an empty read dispatches nothing, and a short read only the
+                // samples it read.
                 int bytesRead = recorder.read(audioData, 0, bufferSize);
+                if (bytesRead <= 0) {
+                    continue;
+                }
                 totalBytesRead += bytesRead;
                 // dispatch the outgoing audio data
-                listener.onAudioData(audioData);
+                listener.onAudioData(bytesRead < bufferSize ? Arrays.copyOf(audioData, bytesRead) : audioData);
             }
             // Return value is unused.
             Visualizer.getMaxCaptureRate();
@@ -74,6 +79,12 @@ public final class AudioRecorder implements Runnable {
             recorder = null;
         } catch (Throwable e) {
             Log.v("Auroled", "Error reading audio", e);
+            // A failed start or read still frees the microphone, and start may run again.
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            running = false;
         }
     }
 }

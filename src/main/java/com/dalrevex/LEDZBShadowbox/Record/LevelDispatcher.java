@@ -28,16 +28,20 @@ final class LevelDispatcher implements LevelListener {
         if (intensity < -0.30f) intensity = -0.30f;
         if (intensity > 1.20f) intensity = 1.20f;
 
-        // maxLevel tracks the lowest seen level and minLevel the highest, despite their names.
-        if (service.maxLevel > intensity) {
-            service.maxLevel = intensity;
-        }
-        if (service.minLevel < intensity) {
-            service.minLevel = intensity;
-        }
+        float value;
+        // RangeResetTask resets the pair on the timer thread.
+        synchronized (service) {
+            // maxLevel tracks the lowest seen level and minLevel the highest, despite their names.
+            if (service.maxLevel > intensity) {
+                service.maxLevel = intensity;
+            }
+            if (service.minLevel < intensity) {
+                service.minLevel = intensity;
+            }
 
-        // Output runs from 0 at the quietest recent level to 1 at the loudest.
-        float value = NetUtils.interpolateClamped(service.maxLevel, service.minLevel, 0.f, 1.f, intensity);
+            // Output runs from 0 at the quietest recent level to 1 at the loudest.
+            value = NetUtils.interpolateClamped(service.maxLevel, service.minLevel, 0.f, 1.f, intensity);
+        }
 
         int i = ColorUtils.applyBrightness(service.colorCycler.currentColor, value);
 

@@ -13,7 +13,10 @@ final class RangeResetTask extends TimerTask {
     }
 
     public final void run() {
-        service.maxLevel = 1.20f;
-        service.minLevel = -0.30f;
+        // Runs on the timer thread; LevelDispatcher updates the pair on the main thread.
+        synchronized (service) {
+            service.maxLevel = 1.20f;
+            service.minLevel = -0.30f;
+        }
     }
 }

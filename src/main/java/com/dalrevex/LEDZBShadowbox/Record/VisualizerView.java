@@ -28,6 +28,14 @@ public class VisualizerView extends View {
         paint.setColor(Color.rgb(0, 128, 255));
     }
 
+    /**
+     * Takes the waveform to draw, such as a Visualizer capture, and redraws.
+     */
+    public void setWaveform(byte[] waveform) {
+        this.waveform = waveform;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

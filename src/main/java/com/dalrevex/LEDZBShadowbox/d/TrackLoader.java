@@ -78,6 +78,7 @@ public final class TrackLoader {
 			localTracks.add(track);
 
 		}
+		cursor.close();
 
 		return localTracks;
 	}
