@@ -16,8 +16,8 @@ final class AddToGroupHandler extends ActionSheet {
     final DeviceListActivity activity;
     final SlaveDevcieInfo device;
 
-    AddToGroupHandler(DeviceListActivity deviceListActivity, Context x0, SlaveDevcieInfo slaveDevcieInfo) {
-        super(x0);
+    AddToGroupHandler(DeviceListActivity deviceListActivity, Context context, SlaveDevcieInfo slaveDevcieInfo) {
+        super(context);
         this.activity = deviceListActivity;
         this.device = slaveDevcieInfo;
     }

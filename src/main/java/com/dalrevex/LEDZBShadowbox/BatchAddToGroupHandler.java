@@ -16,8 +16,8 @@ final class BatchAddToGroupHandler extends AssignDevicePopup {
     final DeviceListActivity activity;
     final DeviceGroup group;
 
-    BatchAddToGroupHandler(DeviceListActivity deviceListActivity, Context x0, List list, DeviceGroup deviceGroup) {
-        super(x0, list);
+    BatchAddToGroupHandler(DeviceListActivity deviceListActivity, Context context, List list, DeviceGroup deviceGroup) {
+        super(context, list);
         this.activity = deviceListActivity;
         this.group = deviceGroup;
     }

@@ -14,8 +14,8 @@ import java.util.List;
 final class BatchClearGroupHandler extends AssignDevicePopup {
     final DeviceListActivity activity;
 
-    BatchClearGroupHandler(DeviceListActivity deviceListActivity, Context x0, List list) {
-        super(x0, list);
+    BatchClearGroupHandler(DeviceListActivity deviceListActivity, Context context, List list) {
+        super(context, list);
         this.activity = deviceListActivity;
     }
 

@@ -18,7 +18,7 @@ final class DeviceActionCallback implements DeviceActionListener {
     @Override
     public final void onSlaveClick(SlaveDevcieInfo info) {
         // A plain tap on a slave sends the state command through the current master.
-        DeviceListActivity.sendPowerOn(this.activity, this.activity.masterDevice.getTitle(), info);
+        DeviceListActivity.togglePower(this.activity, this.activity.masterDevice.getTitle(), info);
     }
 
     @Override

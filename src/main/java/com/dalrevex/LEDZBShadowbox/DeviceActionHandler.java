@@ -15,8 +15,8 @@ final class DeviceActionHandler extends ActionSheet {
     final DeviceListActivity activity;
     final SlaveDevcieInfo device;
 
-    DeviceActionHandler(DeviceListActivity deviceListActivity, Context x0, SlaveDevcieInfo slaveDevcieInfo) {
-        super(x0);
+    DeviceActionHandler(DeviceListActivity deviceListActivity, Context context, SlaveDevcieInfo slaveDevcieInfo) {
+        super(context);
         this.activity = deviceListActivity;
         this.device = slaveDevcieInfo;
     }

@@ -74,7 +74,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 			items=new ArrayList();
 			items.add(new LabeledValue(1, activity.getString(R.string.LIST_Add_To_Group)));
 			items.add(new LabeledValue(2, activity.getString(R.string.txt_Rename)));
-			popup=new PowerActionHandler(activity, activity.self, info);
+			popup=new UngroupedDeviceActionHandler(activity, activity.self, info);
 		}
 		popup.setItems(items);
 		popup.showPopup(activity.rootLayout);
@@ -96,10 +96,10 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 		popup.showPopup(activity.rootLayout);
 	}
 
-	static void sendPowerOn(DeviceListActivity activity, String name, SlaveDevcieInfo info)
+	static void togglePower(DeviceListActivity activity, String ip, SlaveDevcieInfo info)
 	{
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new PowerOnTask(activity, name, info).execute();
+		new TogglePowerTask(activity, ip, info).execute();
 	}
 	
 	private void openDeviceTab(String title,ArrayList slaveDevices,int type) 
@@ -144,7 +144,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 			
 		java.util.Collections.sort(devices,new SlaveDevcieInfoComparator());		
 		groups= DeviceGroupManager.groupDevices(devices,this);		
-		java.util.Collections.sort(groups,new DeviceNameComparator(this));
+		java.util.Collections.sort(groups,new GroupNameComparator(this));
 		adapter=new DeviceExpandableAdapter(this,groups);
 		adapter.setListener(new DeviceActionCallback(this));
 		deviceList.setAdapter(adapter);
@@ -200,9 +200,9 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 	}
 
 	// Groups the devices by type and sends one power command per type.
-    static void sendToDevicesByType(boolean On,Collection ls)
+    static void sendToDevicesByType(boolean on,Collection devices)
     {
-        Iterator iter = ls.iterator();
+        Iterator iter = devices.iterator();
         HashMap typedList=new HashMap();
         while(iter.hasNext())
         {
@@ -218,13 +218,13 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
             subList.add(item);
         }
         
-        Iterator iter2 = typedList.keySet().iterator();
+        Iterator typeIter = typedList.keySet().iterator();
                 
-        while(iter2.hasNext())
+        while(typeIter.hasNext())
         {
-        	int siteCode=(Integer)iter2.next();        	
-        	byte[] addrData=DeviceManager.packDeviceIds( (ArrayList)typedList.get(siteCode));
-        	byte[] data = PacketUtils.buildPowerCommand(On, addrData,siteCode);            
+        	int subType=(Integer)typeIter.next();        	
+        	byte[] addrData=DeviceManager.packDeviceIds( (ArrayList)typedList.get(subType));
+        	byte[] data = PacketUtils.buildPowerCommand(on, addrData,subType);            
             DeviceManager.getInstance().send(data);
             try {
             	
@@ -251,7 +251,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 
 	static void promptNewGroup(DeviceListActivity activity)
 	{
-		activity.showInputDialog("", "Assign a new group name", "", new ActivityNameCallback(activity));
+		activity.showInputDialog("", "Assign a new group name", "", new NewGroupNameCallback(activity));
 	}
 
 	static void showRenameDevice(DeviceListActivity activity, SlaveDevcieInfo info)
@@ -348,11 +348,11 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 		scanInfoView.setVisibility(View.INVISIBLE);
 		
 		scanButton.setOnClickListener(new DeviceListRefreshClick(this));		
-		settingButton.setOnClickListener(new ActionButtonClickListener(this));
+		settingButton.setOnClickListener(new OpenSettingsClickListener(this));
 		deviceList.setOnGroupClickListener(new GroupClickListener(this));		
 		allOnButton.setOnClickListener(new EnableAllClickListener(this));
 		allOffButton.setOnClickListener(new DisableAllClickListener(this));		
-		addGroupButton.setOnClickListener(new RefreshClickListener2(this));
+		addGroupButton.setOnClickListener(new AddGroupClickListener(this));
 		this.masterDevice=(ScheduleEntry)this.getIntent().getSerializableExtra("MasterDeviceInfo");
 		if (masterDevice==null)
 		{

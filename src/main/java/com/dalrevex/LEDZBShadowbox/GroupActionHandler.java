@@ -16,8 +16,8 @@ final class GroupActionHandler extends ActionSheet {
     final DeviceListActivity activity;
     final DeviceGroup group;
 
-    GroupActionHandler(DeviceListActivity deviceListActivity, Context x0, DeviceGroup deviceGroup) {
-        super(x0);
+    GroupActionHandler(DeviceListActivity deviceListActivity, Context context, DeviceGroup deviceGroup) {
+        super(context);
         this.activity = deviceListActivity;
         this.group = deviceGroup;
     }

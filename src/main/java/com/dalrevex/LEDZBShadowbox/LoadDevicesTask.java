@@ -14,13 +14,13 @@ import java.util.ArrayList;
  */
 final class LoadDevicesTask extends AsyncTask<String, Integer, Object> {
     final DeviceListActivity activity;
-    final String masterId;
+    final String ssid;
     final boolean scan;
 
-    LoadDevicesTask(DeviceListActivity deviceListActivity, String str, boolean z) {
+    LoadDevicesTask(DeviceListActivity deviceListActivity, String ssid, boolean scan) {
         this.activity = deviceListActivity;
-        this.masterId = str;
-        this.scan = z;
+        this.ssid = ssid;
+        this.scan = scan;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class LoadDevicesTask extends AsyncTask<String, Integer, Object> {
         if (!this.activity.isFinishing()) {
             // Code 200 is the only success; any other code offers a retry.
             if (res.getCode() == 200) {
-                DeviceManager.create((ArrayList) res.getData(), this.activity.masterDevice, this.masterId, this.activity.self);
+                DeviceManager.create((ArrayList) res.getData(), this.activity.masterDevice, this.ssid, this.activity.self);
                 // The activity registers as observer only after create, on the instance
                 // create just built.
                 DeviceManager.getInstance().addObserver(this.activity.self);

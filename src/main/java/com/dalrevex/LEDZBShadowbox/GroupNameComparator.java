@@ -8,11 +8,11 @@ import com.dalrevex.LEDZBShadowbox.d.DeviceGroup;
  * Sorts device groups by name with String.compareTo, which is case sensitive. A null group name
  * throws.
  */
-public final class DeviceNameComparator implements Comparator {
+public final class GroupNameComparator implements Comparator {
 
     final DeviceListActivity activity;
 
-    public DeviceNameComparator(DeviceListActivity activity) {
+    public GroupNameComparator(DeviceListActivity activity) {
         this.activity = activity;
     }
 

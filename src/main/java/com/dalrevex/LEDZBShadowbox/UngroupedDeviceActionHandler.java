@@ -10,12 +10,12 @@ import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
 /**
  * Action sheet for a device not yet in a group: code 1 adds it to a group, code 2 renames it.
  */
-final class PowerActionHandler extends ActionSheet {
+final class UngroupedDeviceActionHandler extends ActionSheet {
     final DeviceListActivity activity;
     final SlaveDevcieInfo device;
 
-    PowerActionHandler(DeviceListActivity deviceListActivity, Context x0, SlaveDevcieInfo slaveDevcieInfo) {
-        super(x0);
+    UngroupedDeviceActionHandler(DeviceListActivity deviceListActivity, Context context, SlaveDevcieInfo slaveDevcieInfo) {
+        super(context);
         this.activity = deviceListActivity;
         this.device = slaveDevcieInfo;
     }

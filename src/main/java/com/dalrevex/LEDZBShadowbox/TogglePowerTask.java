@@ -10,20 +10,20 @@ import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
 /**
  * Sends a state command to one slave, by address and sub type, through the master.
  */
-final class PowerOnTask extends AsyncTask<Void, Void, Object> {
+final class TogglePowerTask extends AsyncTask<Void, Void, Object> {
     final DeviceListActivity activity;
-    final String masterId;
+    final String ip;
     final SlaveDevcieInfo device;
 
-    PowerOnTask(DeviceListActivity deviceListActivity, String str, SlaveDevcieInfo slaveDevcieInfo) {
+    TogglePowerTask(DeviceListActivity deviceListActivity, String ip, SlaveDevcieInfo slaveDevcieInfo) {
         this.activity = deviceListActivity;
-        this.masterId = str;
+        this.ip = ip;
         this.device = slaveDevcieInfo;
     }
 
     @Override
     protected final Object doInBackground(Void... params) {
-        return DeviceCommands.setMasterDeviceState(this.masterId, this.device.getAddress(), this.device.getSubType());
+        return DeviceCommands.setMasterDeviceState(this.ip, this.device.getAddress(), this.device.getSubType());
     }
 
     @Override

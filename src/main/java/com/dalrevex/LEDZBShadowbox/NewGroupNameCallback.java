@@ -8,10 +8,10 @@ import smb.android.controls.InputCallback;
  * Input callback that stores the typed label as a new group and then redraws the list so the group
  * shows up.
  */
-final class ActivityNameCallback implements InputCallback {
+final class NewGroupNameCallback implements InputCallback {
     final DeviceListActivity activity;
 
-    ActivityNameCallback(DeviceListActivity deviceListActivity) {
+    NewGroupNameCallback(DeviceListActivity deviceListActivity) {
         this.activity = deviceListActivity;
     }
 

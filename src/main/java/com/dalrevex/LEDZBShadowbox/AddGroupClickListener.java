@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks for the name of a new group on click.
  */
-final class RefreshClickListener2 implements View.OnClickListener {
+final class AddGroupClickListener implements View.OnClickListener {
     final DeviceListActivity activity;
 
-    RefreshClickListener2(DeviceListActivity deviceListActivity) {
+    AddGroupClickListener(DeviceListActivity deviceListActivity) {
         this.activity = deviceListActivity;
     }
 

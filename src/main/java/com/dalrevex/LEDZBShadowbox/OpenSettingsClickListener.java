@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the settings screen on a click of the action button.
  */
-final class ActionButtonClickListener implements View.OnClickListener {
+final class OpenSettingsClickListener implements View.OnClickListener {
     final DeviceListActivity activity;
 
-    ActionButtonClickListener(DeviceListActivity deviceListActivity) {
+    OpenSettingsClickListener(DeviceListActivity deviceListActivity) {
         this.activity = deviceListActivity;
     }
 
