@@ -16,9 +16,9 @@ final class AddDeviceRetryListener
   }
   
   @Override
-  public final void onDialogResult(boolean paramBoolean)
+  public final void onDialogResult(boolean confirmed)
   {
-    if (paramBoolean) {
+    if (confirmed) {
       task.activity.addDevice();
     }
   }

@@ -19,19 +19,19 @@ final class AddDeviceTask
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramVarArgs)
+  protected final Object doInBackground(Object[] params)
   {
-    return DeviceCommands.testConnection(((String[])paramVarArgs)[0]);
+    return DeviceCommands.testConnection(((String[])params)[0]);
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object resultObject)
   {
-    Result localResult = (Result)paramObject;
+    Result result = (Result)resultObject;
     // Loading is dismissed first so the spinner goes away on success and on failure alike.
     activity.dismissProgress();
     // Only code 200 counts as success; any other code leads to the retry prompt.
-    if (localResult.getCode() == 200)
+    if (result.getCode() == 200)
     {
       // Skips UI work when the activity is closing, so no dialogs are shown on a dying screen.
       if (activity.isFinishing()) {
@@ -49,6 +49,6 @@ final class AddDeviceTask
       }
       activity.showYesNoDialog("Add device failed", "Do you want try again!", new AddDeviceRetryListener(this));
     }
-    super.onPostExecute(localResult);
+    super.onPostExecute(result);
   }
 }

@@ -16,7 +16,7 @@ final class EthernetClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The checkbox has already toggled, so unchecked here means the user is turning the port off.
     if (!activity.ethernetCheckBox.isChecked())

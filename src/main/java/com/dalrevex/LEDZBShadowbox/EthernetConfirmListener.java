@@ -8,21 +8,21 @@ import smb.android.controls.DialogListener;
 final class EthernetConfirmListener
   implements DialogListener
 {
-  final EthernetClickListener task;
+  final EthernetClickListener listener;
   
   EthernetConfirmListener(EthernetClickListener paramEthernetClickListener)
   {
-    task = paramEthernetClickListener;
+    listener = paramEthernetClickListener;
   }
   
   @Override
-  public final void onDialogResult(boolean paramBoolean)
+  public final void onDialogResult(boolean confirmed)
   {
-    if (paramBoolean)
+    if (confirmed)
     {
-      task.activity.setEthernetEnabled(false);
+      listener.activity.setEthernetEnabled(false);
       return;
     }
-    task.activity.ethernetCheckBox.setChecked(true);
+    listener.activity.ethernetCheckBox.setChecked(true);
   }
 }

@@ -17,12 +17,12 @@ final class HelpClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(activity.selfRef, HelpDetailActivity.class);
-    localIntent.putExtra("Title", "App Control Guide");
+    Intent intent = new Intent(activity.selfRef, HelpDetailActivity.class);
+    intent.putExtra("Title", "App Control Guide");
     // The page is loaded from the app's assets folder.
-    localIntent.putExtra("Url", "file:///android_asset/help_word.htm");
-    activity.selfRef.startActivity(localIntent);
+    intent.putExtra("Url", "file:///android_asset/help_word.htm");
+    activity.selfRef.startActivity(intent);
   }
 }

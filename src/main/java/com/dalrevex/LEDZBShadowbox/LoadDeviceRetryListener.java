@@ -16,9 +16,9 @@ final class LoadDeviceRetryListener
   }
   
   @Override
-  public final void onDialogResult(boolean paramBoolean)
+  public final void onDialogResult(boolean confirmed)
   {
-    if (paramBoolean) {
+    if (confirmed) {
       task.activity.loadDevices();
     }
   }

@@ -23,25 +23,25 @@ final class LoadDeviceTask
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramVarArgs)
+  protected final Object doInBackground(Object[] params)
   {
-    return DeviceCommands.getSlaveList(((String[])paramVarArgs)[0]);
+    return DeviceCommands.getSlaveList(((String[])params)[0]);
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object resultObject)
   {
-    Result localResult = (Result)paramObject;
+    Result result = (Result)resultObject;
     activity.dismissProgress();
     // Stops here when the activity is closing, before any shared state is touched.
     if (activity.isFinishing()) {
       return;
     }
-    if (localResult.getCode() == 200)
+    if (result.getCode() == 200)
     {
-      String str = new WifiHelper(activity).getSsid();
+      String ssid = new WifiHelper(activity).getSsid();
       // The device manager is rebuilt from the new list with the current network name.
-      DeviceManager.create((ArrayList)localResult.getData(), activity.masterInfo, str, activity.selfRef);
+      DeviceManager.create((ArrayList)result.getData(), activity.masterInfo, ssid, activity.selfRef);
       // Pending devices are synced only after create, because getInstance needs the new manager.
       DeviceManager.getInstance().syncPendingDevices();
       activity.loadDeviceList();
@@ -53,6 +53,6 @@ final class LoadDeviceTask
       }
       activity.showYesNoDialog("Load device failed", "Do you want try again!", new LoadDeviceRetryListener(this));
     }
-    super.onPostExecute(localResult);
+    super.onPostExecute(result);
   }
 }

@@ -20,20 +20,20 @@ final class LoadSettingsTask
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramVarArgs)
+  protected final Object doInBackground(Object[] params)
   {
-    return WifiConfigurator.readConfig(((String[])paramVarArgs)[0]);
+    return WifiConfigurator.readConfig(((String[])params)[0]);
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object resultObject)
   {
-    Result localResult = (Result)paramObject;
+    Result result = (Result)resultObject;
     activity.dismissProgress();
-    if (localResult.getCode() == 200)
+    if (result.getCode() == 200)
     {
       // Stored on the activity so the settings popup can be filled in later.
-      activity.deviceInfo = ((WifiNetwork)localResult.getData());
+      activity.deviceInfo = ((WifiNetwork)result.getData());
       activity.showDeviceInfo(activity.deviceInfo);
     }
     else
@@ -41,6 +41,6 @@ final class LoadSettingsTask
       // On failure the user can retry or leave the screen.
       activity.showYesNoDialog("Cannot load settings", "Do you want try again!", new LoadSettingsRetryListener(this));
     }
-    super.onPostExecute(localResult);
+    super.onPostExecute(result);
   }
 }

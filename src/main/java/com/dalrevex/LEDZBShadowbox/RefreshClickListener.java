@@ -16,7 +16,7 @@ final class RefreshClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     SettingActivity localSettingActivity = activity;
     localSettingActivity.loadOnlineTime(localSettingActivity.masterInfo.getTitle());

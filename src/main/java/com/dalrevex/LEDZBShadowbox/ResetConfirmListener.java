@@ -16,9 +16,9 @@ final class ResetConfirmListener
   }
   
   @Override
-  public final void onDialogResult(boolean paramBoolean)
+  public final void onDialogResult(boolean confirmed)
   {
-    if (paramBoolean) {
+    if (confirmed) {
       activity.restartDevice();
     }
   }

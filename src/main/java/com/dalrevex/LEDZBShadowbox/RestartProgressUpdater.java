@@ -24,17 +24,17 @@ final class RestartProgressUpdater
   public final void onFinished()
   {
     dialog.dismiss();
-    Intent localIntent = new Intent(activity, DeviceListActivity.class);
+    Intent intent = new Intent(activity, DeviceListActivity.class);
     // This is FLAG_ACTIVITY_CLEAR_TOP, so screens above an existing device list are cleared.
-    localIntent.setFlags(67108864);
-    activity.startActivity(localIntent);
+    intent.setFlags(67108864);
+    activity.startActivity(intent);
     activity.finish();
   }
   
   @Override
-  public final void onProgress(double paramDouble)
+  public final void onProgress(double progress)
   {
     // Progress is scaled by 18, for example 0.25 becomes 4.
-    dialog.setProgress((int)(18.0D * paramDouble));
+    dialog.setProgress((int)(18.0D * progress));
   }
 }

@@ -20,21 +20,21 @@ final class RestartTask
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramVarArgs)
+  protected final Object doInBackground(Object[] params)
   {
-    return WifiConfigurator.restartModule(((String[])paramVarArgs)[0]);
+    return WifiConfigurator.restartModule(((String[])params)[0]);
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object resultObject)
   {
-    Result localResult = (Result)paramObject;
+    Result result = (Result)resultObject;
     activity.dismissProgress();
-    if (localResult.getCode() == 200) {
+    if (result.getCode() == 200) {
       activity.showRestartProgress();
     } else {
       Toast.makeText(activity, "Restart failed!Please try again!", 1).show();
     }
-    super.onPostExecute(localResult);
+    super.onPostExecute(result);
   }
 }

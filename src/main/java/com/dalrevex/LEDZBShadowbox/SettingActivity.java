@@ -84,8 +84,8 @@ public class SettingActivity extends SMBActivityBase {
 		// All click handlers take this activity so their work can call back into it.
 		helpButton.setOnClickListener(new HelpClickListener(selfRef));
 		
-		addDeviceButton.setOnClickListener(new ControlShowListener(selfRef));
-		settingsButton.setOnClickListener(new DeviceDetailClickListener(selfRef));
+		addDeviceButton.setOnClickListener(new AddDeviceClickListener(selfRef));
+		settingsButton.setOnClickListener(new MasterSettingsClickListener(selfRef));
 		onlineTimeView.setOnClickListener(new RefreshClickListener(selfRef));
 		removeButton.setOnClickListener(new UnpairClickListener(selfRef));
 		
@@ -126,9 +126,9 @@ public class SettingActivity extends SMBActivityBase {
 	}
 	
 	void showRenameDialog(SlaveDevcieInfo info) {
-		// Prefills the input with the device's current name; RenameListener receives both
+		// Prefills the input with the device's current name; SettingRenameCallback receives both
 		// this activity and the device.
-		selfRef.showInputDialog("", "Assign a new name", info.getName(), new RenameListener(this, info));
+		selfRef.showInputDialog("", "Assign a new name", info.getName(), new SettingRenameCallback(this, info));
 	}
 	
 	void addDevice() {
@@ -149,13 +149,13 @@ public class SettingActivity extends SMBActivityBase {
 		dialog.setCancelable(false);
 		dialog.show();
 		ProgressTimer ticker = new ProgressTimer();
-		ticker.setListener(new ProgressUpdater(this, dialog));
+		ticker.setListener(new PairingProgressUpdater(this, dialog));
 		ticker.startProgress();
 	}
 	
 	void unpair() {
 		showProgress("Loading...");
-		new WakeSequenceTask(this).execute(masterInfo.getTitle());
+		new UnpairTask(this).execute(masterInfo.getTitle());
 	}
 
 }

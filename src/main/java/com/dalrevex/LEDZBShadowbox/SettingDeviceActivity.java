@@ -57,7 +57,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 		backButton.setOnClickListener(new FinishDeviceClickListener(selfRef));
 	
 		
-		apChangeButton.setOnClickListener(new DeviceSettingsClickListener(selfRef));
+		apChangeButton.setOnClickListener(new ApChangeClickListener(selfRef));
 		
 		ethernetCheckBox.setOnClickListener(new EthernetClickListener(selfRef));
 		
@@ -124,7 +124,7 @@ public class SettingDeviceActivity extends SMBActivityBase {
 	void setEthernetEnabled(boolean enabled) {
 		showProgress(getString(R.string.txt_Loading));
 		// Sends the new Ethernet state to the same address the settings came from.
-		new SaveCheckedTask(this, enabled).execute(new String[]{ipAddress});
+		new SetEthernetTask(this, enabled).execute(new String[]{ipAddress});
 	}
 	
 	// Shows a non-cancelable progress dialog advanced by the ticker while the device resets

@@ -17,8 +17,8 @@ final class SlaveSelectListener
   }
   
   @Override
-  public final void onRename(SlaveDevcieInfo paramSlaveDevcieInfo)
+  public final void onRename(SlaveDevcieInfo info)
   {
-    activity.showRenameDialog(paramSlaveDevcieInfo);
+    activity.showRenameDialog(info);
   }
 }

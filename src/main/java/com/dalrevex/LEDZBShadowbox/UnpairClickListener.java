@@ -16,7 +16,7 @@ final class UnpairClickListener
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     SettingActivity localSettingActivity = activity;
     // The title is empty; only the message string is shown.

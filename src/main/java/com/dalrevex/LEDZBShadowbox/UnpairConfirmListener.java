@@ -8,18 +8,18 @@ import smb.android.controls.DialogListener;
 final class UnpairConfirmListener
   implements DialogListener
 {
-  final UnpairClickListener task;
+  final UnpairClickListener listener;
   
   UnpairConfirmListener(UnpairClickListener paramUnpairClickListener)
   {
-    task = paramUnpairClickListener;
+    listener = paramUnpairClickListener;
   }
   
   @Override
-  public final void onDialogResult(boolean paramBoolean)
+  public final void onDialogResult(boolean confirmed)
   {
-    if (paramBoolean) {
-      task.activity.unpair();
+    if (confirmed) {
+      listener.activity.unpair();
     }
   }
 }

@@ -21,48 +21,48 @@ final class UptimeTask
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramVarArgs)
+  protected final Object doInBackground(Object[] params)
   {
-    return DeviceCommands.getDeviceStatus(((String[])paramVarArgs)[0]);
+    return DeviceCommands.getDeviceStatus(((String[])params)[0]);
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object resultObject)
   {
-    Result localResult = (Result)paramObject;
+    Result result = (Result)resultObject;
     // On a code other than 200 the text is left unchanged.
-    if (localResult.getCode() == 200)
+    if (result.getCode() == 200)
     {
       TextView localTextView = activity.onlineTimeView;
-      ChannelValues localValues = (ChannelValues)localResult.getData();
+      ChannelValues uptime = (ChannelValues)result.getData();
       // Normalize the uptime: months into days, then carry seconds, minutes and hours upward
-      localValues.green = (localValues.red * 30 + localValues.green);
-      localValues.red = 0;
-      int i = localValues.brightness / 60;
-      int j = localValues.brightness % 60;
-      localValues.white += i;
-      localValues.brightness = j;
-      i = localValues.white / 60;
-      j = localValues.white % 60;
-      localValues.blue += i;
-      localValues.white = j;
-      i = localValues.blue / 24;
-      j = localValues.blue % 24;
-      localValues.green += i;
-      localValues.blue = j;
-      StringBuilder localStringBuilder;
+      uptime.green = (uptime.red * 30 + uptime.green);
+      uptime.red = 0;
+      int carry = uptime.brightness / 60;
+      int rest = uptime.brightness % 60;
+      uptime.white += carry;
+      uptime.brightness = rest;
+      carry = uptime.white / 60;
+      rest = uptime.white % 60;
+      uptime.blue += carry;
+      uptime.white = rest;
+      carry = uptime.blue / 24;
+      rest = uptime.blue % 24;
+      uptime.green += carry;
+      uptime.blue = rest;
+      StringBuilder text;
       // Shows the two largest nonzero units; when all are zero it falls through to seconds alone.
-      if (localValues.green > 0) {
-        localStringBuilder = new StringBuilder().append(String.valueOf(localValues.green)).append(" days, ").append(String.valueOf(localValues.blue)).append(" hours, ").append(String.valueOf(localValues.white)).append(" mintue");
-      } else if (localValues.blue > 0) {
-        localStringBuilder = new StringBuilder().append(String.valueOf(localValues.blue)).append(" hours, ").append(String.valueOf(localValues.white)).append(" mintue");
-      } else if (localValues.white > 0) {
-        localStringBuilder = new StringBuilder().append(String.valueOf(localValues.white)).append(" mintue, ").append(String.valueOf(localValues.brightness)).append(" sec");
+      if (uptime.green > 0) {
+        text = new StringBuilder().append(String.valueOf(uptime.green)).append(" days, ").append(String.valueOf(uptime.blue)).append(" hours, ").append(String.valueOf(uptime.white)).append(" mintue");
+      } else if (uptime.blue > 0) {
+        text = new StringBuilder().append(String.valueOf(uptime.blue)).append(" hours, ").append(String.valueOf(uptime.white)).append(" mintue");
+      } else if (uptime.white > 0) {
+        text = new StringBuilder().append(String.valueOf(uptime.white)).append(" mintue, ").append(String.valueOf(uptime.brightness)).append(" sec");
       } else {
-        localStringBuilder = new StringBuilder().append(String.valueOf(localValues.brightness)).append(" seconds");
+        text = new StringBuilder().append(String.valueOf(uptime.brightness)).append(" seconds");
       }
-      localTextView.setText(localStringBuilder.toString());
+      localTextView.setText(text.toString());
     }
-    super.onPostExecute(localResult);
+    super.onPostExecute(result);
   }
 }

@@ -7,23 +7,23 @@ import com.dalrevex.LEDZBShadowbox.UserControl.ApWifiInfoPopup;
 /**
  * Network info popup whose confirm starts saving the settings.
  */
-final class DeviceControl
+final class ApWifiSavePopup
   extends ApWifiInfoPopup
 {
   final SettingDeviceActivity activity;
   
-  DeviceControl(SettingDeviceActivity paramSettingDeviceActivity, Context paramContext)
+  ApWifiSavePopup(SettingDeviceActivity paramSettingDeviceActivity, Context paramContext)
   {
     super(paramContext);
     activity = paramSettingDeviceActivity;
   }
   
   @Override
-  public final void onConfirm(String paramString1, boolean paramBoolean, String paramString2)
+  public final void onConfirm(String ssid, boolean needPassword, String password)
   {
     SettingDeviceActivity localSettingDeviceActivity = activity;
     localSettingDeviceActivity.showProgress("Loading...");
     // The save goes to the activity's current IP address, with the loading dialog shown first.
-    new SaveSettingTask(localSettingDeviceActivity, paramString1, paramBoolean, paramString2).execute(new String[] { localSettingDeviceActivity.ipAddress });
+    new SaveSettingTask(localSettingDeviceActivity, ssid, needPassword, password).execute(new String[] { localSettingDeviceActivity.ipAddress });
   }
 }

@@ -5,45 +5,45 @@ import android.os.AsyncTask;
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
 
 /**
- * Sends a fixed command three times in the background, then shows a message.
+ * Sends the unpair command three times in the background, then shows a message.
  */
-final class WakeSequenceTask
+final class UnpairTask
   extends AsyncTask
 {
   final SettingActivity activity;
   
-  WakeSequenceTask(SettingActivity paramSettingActivity)
+  UnpairTask(SettingActivity paramSettingActivity)
   {
     activity = paramSettingActivity;
   }
   
   // Sends the same command three times, half a second apart
-  private static Void sendWakeSequence()
+  private static Void sendUnpairCommand()
   {
     try
     {
       // Keep the bytes in this exact order; they are sent as one 12-byte message.
-      byte[] arrayOfByte = new byte[12];
-      arrayOfByte[0] = -52;
-      arrayOfByte[1] = 10;
-      arrayOfByte[2] = 1;
-      arrayOfByte[3] = -18;
-      arrayOfByte[4] = -18;
-      arrayOfByte[5] = 85;
-      arrayOfByte[6] = -86;
-      arrayOfByte[7] = 0;
-      arrayOfByte[8] = 1;
-      arrayOfByte[9] = 2;
-      arrayOfByte[10] = 3;
-      arrayOfByte[11] = 6;
+      byte[] command = new byte[12];
+      command[0] = -52;
+      command[1] = 10;
+      command[2] = 1;
+      command[3] = -18;
+      command[4] = -18;
+      command[5] = 85;
+      command[6] = -86;
+      command[7] = 0;
+      command[8] = 1;
+      command[9] = 2;
+      command[10] = 3;
+      command[11] = 6;
       DeviceManager.getInstance();
-      DeviceManager.send(arrayOfByte);
+      DeviceManager.send(command);
       Thread.sleep(500L);
       DeviceManager.getInstance();
-      DeviceManager.send(arrayOfByte);
+      DeviceManager.send(command);
       Thread.sleep(500L);
       DeviceManager.getInstance();
-      DeviceManager.send(arrayOfByte);
+      DeviceManager.send(command);
     }
     catch (InterruptedException localInterruptedException)
     {
@@ -53,15 +53,15 @@ final class WakeSequenceTask
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramVarArgs)
+  protected final Object doInBackground(Object[] params)
   {
-    return sendWakeSequence();
+    return sendUnpairCommand();
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object resultObject)
   {
-    Void localVoid = (Void)paramObject;
+    Void localVoid = (Void)resultObject;
     // The message is shown after all sends finish, whether or not a sleep was interrupted.
     activity.dismissProgress();
     activity.selfRef.showMessage("", activity.getString(R.string.setting_section));

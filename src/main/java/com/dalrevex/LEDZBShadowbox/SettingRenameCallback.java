@@ -11,31 +11,31 @@ import smb.android.controls.InputCallback;
 /**
  * Applies a new device label, or asks again when the input is empty.
  */
-final class RenameListener
+final class SettingRenameCallback
   implements InputCallback
 {
   final SettingActivity activity;
   final SlaveDevcieInfo info;
   
-  RenameListener(SettingActivity paramSettingActivity, SlaveDevcieInfo paramSlaveDevcieInfo)
+  SettingRenameCallback(SettingActivity paramSettingActivity, SlaveDevcieInfo paramSlaveDevcieInfo)
   {
     activity = paramSettingActivity;
     info = paramSlaveDevcieInfo;
   }
   
   @Override
-  public final void onInput(String paramString)
+  public final void onInput(String label)
   {
     // Empty or null input shows a toast and reopens the dialog, so the user can't clear a label.
-    if ((paramString == null) || (paramString.equalsIgnoreCase("")))
+    if ((label == null) || (label.equalsIgnoreCase("")))
     {
       Toast.makeText(activity.selfRef, activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
       activity.selfRef.showRenameDialog(info);
       return;
     }
     // The new name is stored first, then the local copy and both views are updated.
-    DeviceGroupManager.renameDevice(info, paramString, activity.selfRef);
-    info.setLabel(paramString);
+    DeviceGroupManager.renameDevice(info, label, activity.selfRef);
+    info.setLabel(label);
     activity.deviceAdapter.notifyDataSetChanged();
     // Lets other screens watching the device manager see the new label.
     DeviceManager.getInstance().notifyDataChanged();

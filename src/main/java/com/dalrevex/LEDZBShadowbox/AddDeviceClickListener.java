@@ -5,22 +5,22 @@ import android.view.View;
 /**
  * Creates a new add-device popup on each click and shows it over the root layout.
  */
-final class ControlShowListener
+final class AddDeviceClickListener
   implements View.OnClickListener
 {
   final SettingActivity activity;
   
-  ControlShowListener(SettingActivity paramSettingActivity)
+  AddDeviceClickListener(SettingActivity paramSettingActivity)
   {
     activity = paramSettingActivity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     SettingActivity localSettingActivity = activity;
     // The popup is kept on the activity so AddDeviceTask can dismiss it after success.
-    activity.userControl = new ActivityControl(localSettingActivity, localSettingActivity);
+    activity.userControl = new AddDeviceConfirmPopup(localSettingActivity, localSettingActivity);
     activity.userControl.showPopup(activity.rootLayout);
   }
 }

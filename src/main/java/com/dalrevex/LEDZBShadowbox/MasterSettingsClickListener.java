@@ -6,22 +6,22 @@ import android.view.View;
 /**
  * Opens device settings for the master device, passing its IP address.
  */
-final class DeviceDetailClickListener
+final class MasterSettingsClickListener
   implements View.OnClickListener
 {
   final SettingActivity activity;
   
-  DeviceDetailClickListener(SettingActivity paramSettingActivity)
+  MasterSettingsClickListener(SettingActivity paramSettingActivity)
   {
     activity = paramSettingActivity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(activity, SettingDeviceActivity.class);
+    Intent intent = new Intent(activity, SettingDeviceActivity.class);
     // SettingDeviceActivity needs this extra to know which device to talk to.
-    localIntent.putExtra("IpAddress", activity.masterInfo.getTitle());
-    activity.startActivity(localIntent);
+    intent.putExtra("IpAddress", activity.masterInfo.getTitle());
+    activity.startActivity(intent);
   }
 }

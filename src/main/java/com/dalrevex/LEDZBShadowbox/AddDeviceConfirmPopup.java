@@ -7,12 +7,12 @@ import com.dalrevex.LEDZBShadowbox.UserControl.AddDevicePopup;
 /**
  * Add-device popup whose confirm button starts adding a device.
  */
-final class ActivityControl
+final class AddDeviceConfirmPopup
   extends AddDevicePopup
 {
   final SettingActivity activity;
   
-  ActivityControl(SettingActivity paramSettingActivity, Context paramContext)
+  AddDeviceConfirmPopup(SettingActivity paramSettingActivity, Context paramContext)
   {
     super(paramContext);
     activity = paramSettingActivity;

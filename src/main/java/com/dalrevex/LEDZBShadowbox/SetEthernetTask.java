@@ -9,7 +9,7 @@ import com.dalrevex.LEDZBShadowbox.wificonfig.WifiConfigurator;
 /**
  * Saves the ethernet port setting; on failure it puts the checkbox back.
  */
-final class SaveCheckedTask
+final class SetEthernetTask
   extends AsyncTask
 {
   final SettingDeviceActivity activity;
@@ -18,24 +18,24 @@ final class SaveCheckedTask
    */
   final boolean enabled;
   
-  SaveCheckedTask(SettingDeviceActivity paramSettingDeviceActivity, boolean paramBoolean)
+  SetEthernetTask(SettingDeviceActivity paramSettingDeviceActivity, boolean paramBoolean)
   {
     activity = paramSettingDeviceActivity;
     enabled = paramBoolean;
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramVarArgs)
+  protected final Object doInBackground(Object[] params)
   {
-    return WifiConfigurator.setPhyEnabled(((String[])paramVarArgs)[0], enabled);
+    return WifiConfigurator.setPhyEnabled(((String[])params)[0], enabled);
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object resultObject)
   {
-    Result localResult = (Result)paramObject;
+    Result result = (Result)resultObject;
     activity.dismissProgress();
-    if (localResult.getCode() == 200)
+    if (result.getCode() == 200)
     {
       // A saved setting needs a module restart, so restart progress is shown.
       activity.showRestartProgress();
@@ -46,6 +46,6 @@ final class SaveCheckedTask
       activity.ethernetCheckBox.setChecked(!enabled);
       Toast.makeText(activity, activity.getString(R.string.java_not_save_try_again), 1).show();
     }
-    super.onPostExecute(localResult);
+    super.onPostExecute(result);
   }
 }

@@ -5,15 +5,15 @@ import android.app.ProgressDialog;
 import com.dalrevex.LEDZBShadowbox.wificonfig.ProgressListener;
 
 /**
- * Feeds restart progress to a dialog and reloads devices when done.
+ * Feeds pairing progress to a dialog and reloads devices when done.
  */
-final class ProgressUpdater
+final class PairingProgressUpdater
   implements ProgressListener
 {
   final SettingActivity activity;
   final ProgressDialog dialog;
   
-  ProgressUpdater(SettingActivity paramSettingActivity, ProgressDialog paramProgressDialog)
+  PairingProgressUpdater(SettingActivity paramSettingActivity, ProgressDialog paramProgressDialog)
   {
     activity = paramSettingActivity;
     dialog = paramProgressDialog;
@@ -27,9 +27,9 @@ final class ProgressUpdater
   }
   
   @Override
-  public final void onProgress(double paramDouble)
+  public final void onProgress(double progress)
   {
     // Progress is scaled by 18, for example 0.5 becomes 9.
-    dialog.setProgress((int)(18.0D * paramDouble));
+    dialog.setProgress((int)(18.0D * progress));
   }
 }
