@@ -22,7 +22,7 @@ final class DeleteTimerConfirmListener implements DialogListener
   public final void onDialogResult(boolean confirmed)
   {
     if (confirmed) {
-      TimerListActivity.deleteTimer(activity, activity.device.getTitle(), item);
+      TimerListActivity.deleteTimer(activity, activity.masterInfo.getTitle(), item);
     }
   }
 }

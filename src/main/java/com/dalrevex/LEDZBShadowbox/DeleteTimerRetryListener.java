@@ -19,7 +19,7 @@ final class DeleteTimerRetryListener implements DialogListener
   {
     if (confirmed)
     {
-      TimerListActivity.deleteTimer(task.activity, task.name, task.timer);
+      TimerListActivity.deleteTimer(task.activity, task.ip, task.timer);
       return;
     }
     task.activity.self.finish();

@@ -15,24 +15,24 @@ import java.util.ArrayList;
 final class DeleteTimerTask extends AsyncTask
 {
   final TimerListActivity activity;
-  final String name;
-  final ArrayList weekdays;
+  final String ip;
+  final ArrayList timers;
   final TimerDetailItem timer;
 
-  DeleteTimerTask(TimerListActivity activity, String name, ArrayList weekdays, TimerDetailItem timer)
+  DeleteTimerTask(TimerListActivity activity, String ip, ArrayList timers, TimerDetailItem timer)
   {
     this.activity = activity;
-    this.name = name;
-    this.weekdays = weekdays;
+    this.ip = ip;
+    this.timers = timers;
     this.timer = timer;
   }
   
   @Override
   protected final Object doInBackground(Object[] params)
   {
-    // The weekdays list passed in is what gets written, so it must already exclude the deleted
+    // The timers list passed in is what gets written, so it must already exclude the deleted
     // timer.
-    return DeviceCommands.setSlaveDeviceTimers(name, activity.slaveList, weekdays);
+    return DeviceCommands.setSlaveDeviceTimers(ip, activity.slaveList, timers);
   }
   
   @Override
@@ -44,11 +44,11 @@ final class DeleteTimerTask extends AsyncTask
     {
       // The reload reads from the first slave's address; this throws if the slave list is empty.
       SlaveDevcieInfo info = (SlaveDevcieInfo)activity.slaveList.get(0);
-      TimerListActivity.loadTimers(activity, activity.device.getTitle(), info.getAddress());
+      TimerListActivity.loadTimers(activity, activity.masterInfo.getTitle(), info.getAddress());
     }
     else
     {
-      // A failed delete offers a retry with the same name and timer.
+      // A failed delete offers a retry with the same IP and timer.
       activity.self.showYesNoDialog(activity.getString(R.string.TIMER_Delete_timer_failed), activity.getString(R.string.TIMER_Delete_timer_failed_try_again), new DeleteTimerRetryListener(this));
     }
     super.onPostExecute(result);

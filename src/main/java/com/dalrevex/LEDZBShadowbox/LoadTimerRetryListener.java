@@ -19,8 +19,8 @@ final class LoadTimerRetryListener implements DialogListener
   {
     if (confirmed)
     {
-      // Same device name and address as the failed load.
-      TimerListActivity.loadTimers(task.activity, task.deviceName, task.macBytes);
+      // Same IP and device address as the failed load.
+      TimerListActivity.loadTimers(task.activity, task.ip, task.address);
       return;
     }
     task.activity.self.finish();

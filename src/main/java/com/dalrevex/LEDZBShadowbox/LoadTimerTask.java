@@ -14,21 +14,21 @@ import smb.util.DateTimeFormat;
 final class LoadTimerTask extends AsyncTask
 {
   final TimerListActivity activity;
-  final byte[] macBytes;
-  final String deviceName;
+  final byte[] address;
+  final String ip;
 
-  LoadTimerTask(TimerListActivity activity, byte[] macBytes, String deviceName)
+  LoadTimerTask(TimerListActivity activity, byte[] address, String ip)
   {
     this.activity = activity;
-    this.macBytes = macBytes;
-    this.deviceName = deviceName;
+    this.address = address;
+    this.ip = ip;
   }
   
   @Override
   protected final Object doInBackground(Object[] params)
   {
-    // Element 0 of the execute array is the target; macBytes select the device.
-    return DeviceCommands.getTimerSettings(((String[])params)[0], macBytes);
+    // Element 0 of the execute array is the target; address selects the device.
+    return DeviceCommands.getTimerSettings(((String[])params)[0], address);
   }
   
   @Override

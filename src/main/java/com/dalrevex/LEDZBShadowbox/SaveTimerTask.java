@@ -13,21 +13,21 @@ import java.util.ArrayList;
 final class SaveTimerTask extends AsyncTask
 {
   final TimerEditActivity activity;
-  final String name;
-  final ArrayList weekdays;
+  final String ip;
+  final ArrayList timers;
 
-  SaveTimerTask(TimerEditActivity activity, String name, ArrayList weekdays)
+  SaveTimerTask(TimerEditActivity activity, String ip, ArrayList timers)
   {
     this.activity = activity;
-    this.name = name;
-    this.weekdays = weekdays;
+    this.ip = ip;
+    this.timers = timers;
   }
   
   @Override
   protected final Object doInBackground(Object[] params)
   {
-    // Runs without execute arguments; the target comes from name and the slave list.
-    return DeviceCommands.setSlaveDeviceTimers(name, activity.slaveList, weekdays);
+    // Runs without execute arguments; the target comes from ip and the slave list.
+    return DeviceCommands.setSlaveDeviceTimers(ip, activity.slaveList, timers);
   }
   
   @Override

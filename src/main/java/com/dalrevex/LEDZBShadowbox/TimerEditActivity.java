@@ -33,7 +33,7 @@ import smb.android.controls.SMBActivityBase;
 public class TimerEditActivity extends SMBActivityBase {
 
     TimerEditActivity self = this;
-    ScheduleEntry device;
+    ScheduleEntry masterInfo;
     ArrayList slaveList;
     int deviceType;
     byte[] commandBytes;
@@ -225,13 +225,13 @@ public class TimerEditActivity extends SMBActivityBase {
      * to it are already in the list. Only a new timer has to be appended.
      */
     static void saveTimer(TimerEditActivity activity) {
-        String deviceName = activity.device.getTitle();
+        String ip = activity.masterInfo.getTitle();
         ArrayList list = new ArrayList(activity.timerItems);
         if (activity.isNewTimer) {
             list.add(activity.timerItem);
         }
         activity.showProgress(activity.getString(R.string.txt_Loading));
-        new SaveTimerTask(activity, deviceName, list).execute(new String[0]);
+        new SaveTimerTask(activity, ip, list).execute(new String[0]);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TimerEditActivity extends SMBActivityBase {
             return;
         }
 
-        device = manager.getConfig();
+        masterInfo = manager.getConfig();
 
         rootLayout = (LinearLayout)findViewById(R.id.layoutRoot);
         cancelButton = (Button)findViewById(R.id.btnCancel);
@@ -302,8 +302,8 @@ public class TimerEditActivity extends SMBActivityBase {
         wwInfoText.setVisibility(View.GONE);
 
         powerSwitch.setOnCheckedChangeListener(new TimerEnableListener(this));
-        timeButton.setOnClickListener(new TimerEditSaveClick(this));
-        weekInfoButton.setOnClickListener(new TimerEditDelayClick(this));
+        timeButton.setOnClickListener(new TimerEditTimeClick(this));
+        weekInfoButton.setOnClickListener(new TimerEditRepeatClick(this));
         modeChangeButton.setOnClickListener(new TimerEditModeClick(this));
         cancelButton.setOnClickListener(new TimerEditCancelClick(this));
         saveButton.setOnClickListener(new TimerEditConfirmClick(this));

@@ -27,7 +27,7 @@ public class TimerListActivity extends SMBActivityBase {
 
     TimerListActivity self = this;
 
-    ScheduleEntry device;
+    ScheduleEntry masterInfo;
     ArrayList slaveList;
     int deviceType;
     byte[] commandBytes;
@@ -64,15 +64,15 @@ public class TimerListActivity extends SMBActivityBase {
      * Deleting also rewrites the remaining list to the device. The local list changes only through
      * the task's result.
      */
-    static void deleteTimer(TimerListActivity activity, String deviceName, TimerDetailItem item) {
+    static void deleteTimer(TimerListActivity activity, String ip, TimerDetailItem item) {
         ArrayList list = new ArrayList(activity.timerItems);
         list.remove(item);
         activity.showProgress(activity.getString(R.string.txt_Loading));
-        new DeleteTimerTask(activity, deviceName, list, item).execute(new String[0]);
+        new DeleteTimerTask(activity, ip, list, item).execute(new String[0]);
     }
 
-    static void loadTimers(TimerListActivity activity, String deviceName, byte[] cmdBuf) {
-        activity.loadTimers(deviceName, cmdBuf);
+    static void loadTimers(TimerListActivity activity, String ip, byte[] address) {
+        activity.loadTimers(ip, address);
     }
 
     static void showTimers(TimerListActivity activity, ArrayList items) {
@@ -97,8 +97,8 @@ public class TimerListActivity extends SMBActivityBase {
         // Result code 1 means the editor saved, so the list is loaded again from the device.
         if (resultCode == 1) {
             // refresh timer list
-            SlaveDevcieInfo p = (SlaveDevcieInfo)slaveList.get(0);
-            loadTimers(device.getTitle(), p.getAddress());
+            SlaveDevcieInfo first = (SlaveDevcieInfo)slaveList.get(0);
+            loadTimers(masterInfo.getTitle(), first.getAddress());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -125,7 +125,7 @@ public class TimerListActivity extends SMBActivityBase {
             return;
         }
 
-        device = manager.getConfig();
+        masterInfo = manager.getConfig();
 
         rootLayout = (LinearLayout)findViewById(R.id.layoutRoot);
         backButton = (ImageButton)findViewById(R.id.btnBack);
@@ -141,14 +141,14 @@ public class TimerListActivity extends SMBActivityBase {
         addTimerButton.setOnClickListener(new TimerListAddClick(this));
         timerListView.setOnItemClickListener(new TimerItemClickListener(this));
 
-        SlaveDevcieInfo mp = (SlaveDevcieInfo)slaveList.get(0);
-        loadTimers(device.getTitle(), mp.getAddress());
+        SlaveDevcieInfo first = (SlaveDevcieInfo)slaveList.get(0);
+        loadTimers(masterInfo.getTitle(), first.getAddress());
     }
 
-    private void loadTimers(String deviceName, byte[] cmdBuf) {
+    private void loadTimers(String ip, byte[] address) {
         showProgress(getString(R.string.txt_Loading));
-        LoadTimerTask t = new LoadTimerTask(this, cmdBuf, deviceName);
-        t.execute(new String[]{deviceName});
+        LoadTimerTask t = new LoadTimerTask(this, address, ip);
+        t.execute(new String[]{ip});
     }
 
 }

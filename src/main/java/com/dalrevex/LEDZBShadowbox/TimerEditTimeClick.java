@@ -3,13 +3,13 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 
 /**
- * The week button opens the repeat-days picker.
+ * The time button opens the time picker.
  */
-final class TimerEditDelayClick implements View.OnClickListener
+final class TimerEditTimeClick implements View.OnClickListener
 {
   final TimerEditActivity activity;
 
-  TimerEditDelayClick(TimerEditActivity activity)
+  TimerEditTimeClick(TimerEditActivity activity)
   {
     this.activity = activity;
   }
@@ -17,6 +17,6 @@ final class TimerEditDelayClick implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    TimerEditActivity.showRepeatPicker(activity);
+    TimerEditActivity.showTimePicker(activity);
   }
 }
