@@ -18,9 +18,8 @@ final class AddDeviceClickListener
   @Override
   public final void onClick(View view)
   {
-    SettingActivity localSettingActivity = activity;
     // The popup is kept on the activity so AddDeviceTask can dismiss it after success.
-    activity.userControl = new AddDeviceConfirmPopup(localSettingActivity, localSettingActivity);
+    activity.userControl = new AddDeviceConfirmPopup(activity, activity);
     activity.userControl.showPopup(activity.rootLayout);
   }
 }

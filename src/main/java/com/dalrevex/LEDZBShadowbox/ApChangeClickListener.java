@@ -18,10 +18,9 @@ final class ApChangeClickListener
   @Override
   public final void onClick(View view)
   {
-    SettingDeviceActivity localSettingDeviceActivity = activity;
-    localSettingDeviceActivity.userControl = new ApWifiSavePopup(localSettingDeviceActivity, localSettingDeviceActivity);
+    activity.userControl = new ApWifiSavePopup(activity, activity);
     // deviceInfo is set by LoadSettingsTask; the popup is bound to it before being shown.
-    localSettingDeviceActivity.userControl.bindNetwork(localSettingDeviceActivity.deviceInfo);
-    localSettingDeviceActivity.userControl.showPopup(localSettingDeviceActivity.rootLayout);
+    activity.userControl.bindNetwork(activity.deviceInfo);
+    activity.userControl.showPopup(activity.rootLayout);
   }
 }

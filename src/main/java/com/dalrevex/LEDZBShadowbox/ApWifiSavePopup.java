@@ -21,9 +21,8 @@ final class ApWifiSavePopup
   @Override
   public final void onConfirm(String ssid, boolean needPassword, String password)
   {
-    SettingDeviceActivity localSettingDeviceActivity = activity;
-    localSettingDeviceActivity.showProgress("Loading...");
+    activity.showProgress("Loading...");
     // The save goes to the activity's current IP address, with the loading dialog shown first.
-    new SaveSettingTask(localSettingDeviceActivity, ssid, needPassword, password).execute(new String[] { localSettingDeviceActivity.ipAddress });
+    new SaveSettingTask(activity, ssid, needPassword, password).execute(new String[] { activity.ipAddress });
   }
 }

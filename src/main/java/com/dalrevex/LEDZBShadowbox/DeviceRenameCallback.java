@@ -23,7 +23,7 @@ final class DeviceRenameCallback implements InputCallback {
     public final void onInput(String label) {
         // equalsIgnoreCase with "" matches only the empty string, so a label of spaces passes.
         if (label == null || label.equalsIgnoreCase("")) {
-            Toast.makeText(this.activity.self, this.activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
+            Toast.makeText(this.activity.self, this.activity.getString(R.string.LIST_Type_Device_rename_mustInput), Toast.LENGTH_LONG).show();
             DeviceListActivity.showRenameDevice(this.activity.self, this.device);
             return;
         }

@@ -22,7 +22,7 @@ final class GroupRenameCallback implements InputCallback {
     @Override
     public final void onInput(String label) {
         if (label == null || label.equalsIgnoreCase("")) {
-            Toast.makeText(this.activity.self, R.string.LIST_groupName_mustInput, 1).show();
+            Toast.makeText(this.activity.self, R.string.LIST_groupName_mustInput, Toast.LENGTH_LONG).show();
             DeviceListActivity.showRenameGroup(this.activity.self, this.group);
             return;
         }

@@ -18,7 +18,6 @@ final class RefreshClickListener
   @Override
   public final void onClick(View view)
   {
-    SettingActivity localSettingActivity = activity;
-    localSettingActivity.loadOnlineTime(localSettingActivity.masterInfo.getTitle());
+    activity.loadOnlineTime(activity.masterInfo.getTitle());
   }
 }

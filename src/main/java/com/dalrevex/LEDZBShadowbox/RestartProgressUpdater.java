@@ -25,8 +25,8 @@ final class RestartProgressUpdater
   {
     dialog.dismiss();
     Intent intent = new Intent(activity, DeviceListActivity.class);
-    // This is FLAG_ACTIVITY_CLEAR_TOP, so screens above an existing device list are cleared.
-    intent.setFlags(67108864);
+    // Screens above an existing device list are cleared.
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(intent);
     activity.finish();
   }

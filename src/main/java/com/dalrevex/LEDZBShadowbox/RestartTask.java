@@ -33,7 +33,7 @@ final class RestartTask
     if (result.getCode() == 200) {
       activity.showRestartProgress();
     } else {
-      Toast.makeText(activity, "Restart failed!Please try again!", 1).show();
+      Toast.makeText(activity, "Restart failed!Please try again!", Toast.LENGTH_LONG).show();
     }
     super.onPostExecute(result);
   }

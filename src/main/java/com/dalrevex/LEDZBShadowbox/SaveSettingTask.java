@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Result;
 import com.dalrevex.LEDZBShadowbox.wificonfig.WifiConfigurator;
-import com.dalrevex.LEDZBShadowbox.wificonfig.WifiNetwork;
 
 /**
  * Saves the Wi-Fi settings on the device in the background, then mirrors them into the activity's
@@ -43,23 +42,18 @@ final class SaveSettingTask extends AsyncTask
       // The shown name is rebuilt locally as "ShadowHub" plus the new SSID rather than read back
       // from the device.
       settingActivity.deviceInfo.ssid = ("ShadowHub" + ssid);
-      WifiNetwork network;
-      String encryption;
       // An open network stores an empty encryption string; a secured one is recorded as WPA2PSK
       // with AES.
       if (!secured)
       {
         settingActivity.deviceInfo.authMode = "OPEN";
-        network = settingActivity.deviceInfo;
-        encryption = "";
+        settingActivity.deviceInfo.encryption = "";
       }
       else
       {
         settingActivity.deviceInfo.authMode = "WPA2PSK";
-        network = settingActivity.deviceInfo;
-        encryption = "AES";
+        settingActivity.deviceInfo.encryption = "AES";
       }
-      network.encryption = encryption;
       settingActivity.deviceInfo.password = password;
       settingActivity.showDeviceInfo(settingActivity.deviceInfo);
       settingActivity.userControl.dismissPopup();
@@ -68,7 +62,7 @@ final class SaveSettingTask extends AsyncTask
     else
     {
       // Any code other than 200 leaves deviceInfo untouched.
-      Toast.makeText(settingActivity, "Can not save,Please try again!", 1).show();
+      Toast.makeText(settingActivity, "Can not save,Please try again!", Toast.LENGTH_LONG).show();
     }
     super.onPostExecute(result);
   }

@@ -44,7 +44,7 @@ final class SetEthernetTask
     {
       // Puts the checkbox back to its state before the click.
       activity.ethernetCheckBox.setChecked(!enabled);
-      Toast.makeText(activity, activity.getString(R.string.java_not_save_try_again), 1).show();
+      Toast.makeText(activity, activity.getString(R.string.java_not_save_try_again), Toast.LENGTH_LONG).show();
     }
     super.onPostExecute(result);
   }

@@ -29,7 +29,7 @@ final class SettingRenameCallback
     // Empty or null input shows a toast and reopens the dialog, so the user can't clear a label.
     if ((label == null) || (label.equalsIgnoreCase("")))
     {
-      Toast.makeText(activity.selfRef, activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
+      Toast.makeText(activity.selfRef, activity.getString(R.string.LIST_Type_Device_rename_mustInput), Toast.LENGTH_LONG).show();
       activity.selfRef.showRenameDialog(info);
       return;
     }

@@ -27,10 +27,10 @@ public class TestActivity extends SMBActivityBase {
 		TextView ipView = (TextView) findViewById(R.id.tvIP);
 		TextView connectionInfoView = (TextView) findViewById(R.id.tvConnectionInfo);
 		
-		WifiHelper instance = new WifiHelper(this);
+		WifiHelper wifiHelper = new WifiHelper(this);
 		
 		// With Wi-Fi off, all fields show empty values and the method returns early.
-		if(!instance.isWifiEnabled())
+		if(!wifiHelper.isWifiEnabled())
 		{
 			ssidView.setText("SSID:");
 			bssidView.setText("BSSID:");
@@ -40,10 +40,10 @@ public class TestActivity extends SMBActivityBase {
 			return;
 		}
 		
-		String  ssid = instance.getSsid();
+		String  ssid = wifiHelper.getSsid();
 		// Uppercased so the prefix test below matches however the BSSID is cased; null while not connected.
-		String  bssid = instance.getBssid()==null ? null : instance.getBssid().toUpperCase();
-		String  ip = NetUtils.intToIpv4(instance.getIpAddress());
+		String  bssid = wifiHelper.getBssid()==null ? null : wifiHelper.getBssid().toUpperCase();
+		String  ip = NetUtils.intToIpv4(wifiHelper.getIpAddress());
 		
 		// If any value is missing, the screen reports that the link cannot be judged.
 		if(ssid==null || ssid.isEmpty() || bssid==null || bssid.isEmpty() || ip==null || ip.isEmpty()){

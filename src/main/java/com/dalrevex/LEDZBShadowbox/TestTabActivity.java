@@ -37,7 +37,7 @@ public class TestTabActivity extends SMBFragmentActivity {
 	 * this method is to set equal width for every tab even when tab count is odd number or more than 5
 	 */
 	private void adjustTabWidths() {
-	    int lastTabPosition; 
+	    int tabCount; 
 	    TabWidget tabWidgets = (TabWidget)findViewById(android.R.id.tabs); 
 	    LinearLayout tabsContainers = (LinearLayout) tabWidgets.getParent();
 
@@ -57,20 +57,20 @@ public class TestTabActivity extends SMBFragmentActivity {
 
 	    // Calculates the tab width 
 	    // 1. getting the tab count 
-	    lastTabPosition = tabHost.getTabWidget().getChildCount();
+	    tabCount = tabHost.getTabWidget().getChildCount();
 	    int tabWidth;
 	    Display display = getWindowManager().getDefaultDisplay();
 	    @SuppressWarnings("deprecation")
 		int width = display.getWidth();
 	    // 2. set the width to full width, if we are having 5 or less tabs
-	    if(lastTabPosition>0 && lastTabPosition<=5)
-	    	tabWidth = width/lastTabPosition; 
+	    if(tabCount>0 && tabCount<=5)
+	    	tabWidth = width/tabCount; 
 	    // 3. set the width to a fifth of the display width if we are having more than 5 tabs or none
 	    else
 	        tabWidth = width/5; 
 
 	    /* Substituting the tab width programmatically */ 
-	    for(int i=0; i<lastTabPosition; i++) 
+	    for(int i=0; i<tabCount; i++) 
 	    tabHost.getTabWidget().getChildAt(i).getLayoutParams().width = tabWidth; 
 	}
 }

@@ -137,10 +137,10 @@ public class TimerEditActivity extends SMBActivityBase {
                 // For static color the action fields are reused as the color: actionOff is red,
                 // actionLevel is green, actionMode is blue and actionFlags is warm white. The &
                 // 0xff turns signed bytes into 0 to 255.
-                staticColorText.setBackgroundColor(Color.rgb((int)item.actionOff & 0xff, (int)item.actionLevel & 0xff, (int)item.actionMode & 0xff));
+                staticColorText.setBackgroundColor(Color.rgb(item.actionOff & 0xff, item.actionLevel & 0xff, item.actionMode & 0xff));
                 // Warm white 0 to 255 is shown as a percent. For example, 128 / 255 = 0.502, which
                 // shows as 50%.
-                float brightness = ((int)item.actionFlags & 0xff) / 255.0f;
+                float brightness = (item.actionFlags & 0xff) / 255.0f;
                 wwInfoText.setText(getString(R.string.TIMER_WW_Lable) + " " + String.valueOf(Math.round(brightness * 100)) + "%");
             } else {
 

@@ -1,5 +1,6 @@
 package com.dalrevex.LEDZBShadowbox;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -19,13 +20,13 @@ final class TimerEnableListener implements CompoundButton.OnCheckedChangeListene
   {
     if (isChecked)
     {
-      // 0 is View.VISIBLE and 8 is View.GONE, so disabling also frees the layout space.
-      activity.modeLayout.setVisibility(0);
+      // GONE, not INVISIBLE, so disabling also frees the layout space.
+      activity.modeLayout.setVisibility(View.VISIBLE);
       activity.timerItem.setActive(true);
     }
     else
     {
-      activity.modeLayout.setVisibility(8);
+      activity.modeLayout.setVisibility(View.GONE);
       activity.timerItem.setActive(false);
     }
     TimerEditActivity.showTimerItem(activity, activity.timerItem);

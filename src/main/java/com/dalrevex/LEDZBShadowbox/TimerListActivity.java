@@ -147,8 +147,7 @@ public class TimerListActivity extends SMBActivityBase {
 
     private void loadTimers(String ip, byte[] address) {
         showProgress(getString(R.string.txt_Loading));
-        LoadTimerTask t = new LoadTimerTask(this, address, ip);
-        t.execute(new String[]{ip});
+        new LoadTimerTask(this, address, ip).execute(new String[]{ip});
     }
 
 }

@@ -35,7 +35,7 @@ final class TogglePowerTask extends AsyncTask<Void, Void, Object> {
             // Builds a failure message that is then discarded.
             new StringBuilder("SendPowerOnAnsy failed:").append(res.getMessage());
             // Any code other than 200 counts as failure and gets a long toast.
-            Toast.makeText(this.activity, this.activity.getString(R.string.LIST_Turn_Failed_Try), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.LIST_Turn_Failed_Try), Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(res);
     }

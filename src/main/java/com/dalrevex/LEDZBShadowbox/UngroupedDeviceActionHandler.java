@@ -26,7 +26,7 @@ final class UngroupedDeviceActionHandler extends ActionSheet {
             // The list always ends with the catch-all group, so with no other group there is nothing
             // to pick and the user is asked to create one first.
             if (this.activity.groups == null || this.activity.groups.size() <= 1) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.LIST_No_Group_PlsAdd), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.LIST_No_Group_PlsAdd), Toast.LENGTH_LONG).show();
                 return;
             }
             DeviceListActivity.showAddToGroupMenu(this.activity, this.device);

@@ -18,8 +18,7 @@ final class UnpairClickListener
   @Override
   public final void onClick(View view)
   {
-    SettingActivity localSettingActivity = activity;
     // The title is empty; only the message string is shown.
-    localSettingActivity.selfRef.showYesNoDialog("", activity.getString(R.string.setting_unpaired), new UnpairConfirmListener(this));
+    activity.selfRef.showYesNoDialog("", activity.getString(R.string.setting_unpaired), new UnpairConfirmListener(this));
   }
 }

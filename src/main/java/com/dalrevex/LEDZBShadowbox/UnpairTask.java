@@ -61,10 +61,9 @@ final class UnpairTask
   @Override
   protected final void onPostExecute(Object resultObject)
   {
-    Void localVoid = (Void)resultObject;
     // The message is shown after all sends finish, whether or not a sleep was interrupted.
     activity.dismissProgress();
     activity.selfRef.showMessage("", activity.getString(R.string.setting_section));
-    super.onPostExecute(localVoid);
+    super.onPostExecute(resultObject);
   }
 }

@@ -1,7 +1,6 @@
 package com.dalrevex.LEDZBShadowbox;
 
 import android.os.AsyncTask;
-import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.COMM.Model.ChannelValues;
 import com.dalrevex.LEDZBShadowbox.COMM.Result;
@@ -33,7 +32,6 @@ final class UptimeTask
     // On a code other than 200 the text is left unchanged.
     if (result.getCode() == 200)
     {
-      TextView localTextView = activity.onlineTimeView;
       ChannelValues uptime = (ChannelValues)result.getData();
       // Normalize the uptime: months into days, then carry seconds, minutes and hours upward
       uptime.green = (uptime.red * 30 + uptime.green);
@@ -61,7 +59,7 @@ final class UptimeTask
       } else {
         text = new StringBuilder().append(String.valueOf(uptime.brightness)).append(" seconds");
       }
-      localTextView.setText(text.toString());
+      activity.onlineTimeView.setText(text.toString());
     }
     super.onPostExecute(result);
   }
