@@ -33,7 +33,7 @@ import smb.android.controls.SMBActivityBase;
 public class TimerEditActivity extends SMBActivityBase {
 
     TimerEditActivity self = this;
-    ScheduleEntry device;
+    ScheduleEntry masterInfo;
     ArrayList slaveList;
     int deviceType;
     byte[] commandBytes;
@@ -137,10 +137,10 @@ public class TimerEditActivity extends SMBActivityBase {
                 // For static color the action fields are reused as the color: actionOff is red,
                 // actionLevel is green, actionMode is blue and actionFlags is warm white. The &
                 // 0xff turns signed bytes into 0 to 255.
-                staticColorText.setBackgroundColor(Color.rgb((int)item.actionOff & 0xff, (int)item.actionLevel & 0xff, (int)item.actionMode & 0xff));
+                staticColorText.setBackgroundColor(Color.rgb(item.actionOff & 0xff, item.actionLevel & 0xff, item.actionMode & 0xff));
                 // Warm white 0 to 255 is shown as a percent. For example, 128 / 255 = 0.502, which
                 // shows as 50%.
-                float brightness = ((int)item.actionFlags & 0xff) / 255.0f;
+                float brightness = (item.actionFlags & 0xff) / 255.0f;
                 wwInfoText.setText(getString(R.string.TIMER_WW_Lable) + " " + String.valueOf(Math.round(brightness * 100)) + "%");
             } else {
 
@@ -225,13 +225,13 @@ public class TimerEditActivity extends SMBActivityBase {
      * to it are already in the list. Only a new timer has to be appended.
      */
     static void saveTimer(TimerEditActivity activity) {
-        String deviceName = activity.device.getTitle();
+        String ip = activity.masterInfo.getTitle();
         ArrayList list = new ArrayList(activity.timerItems);
         if (activity.isNewTimer) {
             list.add(activity.timerItem);
         }
         activity.showProgress(activity.getString(R.string.txt_Loading));
-        new SaveTimerTask(activity, deviceName, list).execute(new String[0]);
+        new SaveTimerTask(activity, ip, list).execute(new String[0]);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TimerEditActivity extends SMBActivityBase {
             return;
         }
 
-        device = manager.getConfig();
+        masterInfo = manager.getConfig();
 
         rootLayout = (LinearLayout)findViewById(R.id.layoutRoot);
         cancelButton = (Button)findViewById(R.id.btnCancel);
@@ -302,8 +302,8 @@ public class TimerEditActivity extends SMBActivityBase {
         wwInfoText.setVisibility(View.GONE);
 
         powerSwitch.setOnCheckedChangeListener(new TimerEnableListener(this));
-        timeButton.setOnClickListener(new TimerEditSaveClick(this));
-        weekInfoButton.setOnClickListener(new TimerEditDelayClick(this));
+        timeButton.setOnClickListener(new TimerEditTimeClick(this));
+        weekInfoButton.setOnClickListener(new TimerEditRepeatClick(this));
         modeChangeButton.setOnClickListener(new TimerEditModeClick(this));
         cancelButton.setOnClickListener(new TimerEditCancelClick(this));
         saveButton.setOnClickListener(new TimerEditConfirmClick(this));

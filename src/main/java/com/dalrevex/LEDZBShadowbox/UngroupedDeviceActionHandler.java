@@ -10,12 +10,12 @@ import com.dalrevex.LEDZBShadowbox.UserControl.ActionSheet;
 /**
  * Action sheet for a device not yet in a group: code 1 adds it to a group, code 2 renames it.
  */
-final class PowerActionHandler extends ActionSheet {
+final class UngroupedDeviceActionHandler extends ActionSheet {
     final DeviceListActivity activity;
     final SlaveDevcieInfo device;
 
-    PowerActionHandler(DeviceListActivity deviceListActivity, Context x0, SlaveDevcieInfo slaveDevcieInfo) {
-        super(x0);
+    UngroupedDeviceActionHandler(DeviceListActivity deviceListActivity, Context context, SlaveDevcieInfo slaveDevcieInfo) {
+        super(context);
         this.activity = deviceListActivity;
         this.device = slaveDevcieInfo;
     }
@@ -26,7 +26,7 @@ final class PowerActionHandler extends ActionSheet {
             // The list always ends with the catch-all group, so with no other group there is nothing
             // to pick and the user is asked to create one first.
             if (this.activity.groups == null || this.activity.groups.size() <= 1) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.LIST_No_Group_PlsAdd), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.LIST_No_Group_PlsAdd), Toast.LENGTH_LONG).show();
                 return;
             }
             DeviceListActivity.showAddToGroupMenu(this.activity, this.device);
