@@ -192,7 +192,7 @@ public class CustomEditModeActivity extends SMBActivityBase{
 		colorView.setColorChangeListener(new CustomEditModeListener(this));
 		
 		this.slaveDevices=this.getIntent().getParcelableArrayListExtra("SlaveDevcieList");
-		this.deviceType=this.getIntent().getIntExtra("DeviceType",SlaveDevcieInfo.TYPE_FOUR);
+		this.deviceType=this.getIntent().getIntExtra("DeviceType",SlaveDevcieInfo.TYPE_RGBW_BOTH);
 		this.minDeviceVersion=this.getIntent().getIntExtra("MinDeviceVersion", 255);
 		// The device ids are packed once, at creation.
 		modeData = DeviceManager.packDeviceIds(slaveDevices);

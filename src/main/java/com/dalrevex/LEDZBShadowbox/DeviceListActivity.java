@@ -104,8 +104,8 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 	
 	private void openDeviceTab(String title,ArrayList slaveDevices,int type) 
 	{
-		// Device types other than TYPE_TWENTY and TYPE_FOUR open nothing.
-		if (type==SlaveDevcieInfo.TYPE_TWENTY)
+		// Device types other than TYPE_RGBW and TYPE_RGBW_BOTH open nothing.
+		if (type==SlaveDevcieInfo.TYPE_RGBW)
 		{
 			Intent tabIntent=new Intent(this,TabRGBWActivity.class);
 			tabIntent.putParcelableArrayListExtra("SlaveDevcieList", slaveDevices);
@@ -113,7 +113,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer  {
 			tabIntent.putExtra("DeviceType", type); 
 			startActivity(tabIntent);
 		}
-		else if (type==SlaveDevcieInfo.TYPE_FOUR)
+		else if (type==SlaveDevcieInfo.TYPE_RGBW_BOTH)
 		{
 			Intent tabIntent=new Intent(this,TabRGBWBothActivity.class);
 			tabIntent.putParcelableArrayListExtra("SlaveDevcieList", slaveDevices);

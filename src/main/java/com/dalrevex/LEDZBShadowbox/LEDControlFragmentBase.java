@@ -71,7 +71,7 @@ public abstract class LEDControlFragmentBase extends Fragment {
 					"SlaveDevcieList");
 			deviceType = this.getArguments().getInt(
 					"DeviceType",
-					SlaveDevcieInfo.TYPE_FOUR);
+					SlaveDevcieInfo.TYPE_RGBW_BOTH);
 
 			slaveBytes = DeviceManager.packDeviceIds(slaves);
 

@@ -43,7 +43,7 @@ public abstract class LEDControlTabFragmentActivityBase extends
 
 	byte[] slaveBytes;
 	String currentTab = "";
-	int deviceType = SlaveDevcieInfo.TYPE_FOUR;
+	int deviceType = SlaveDevcieInfo.TYPE_RGBW_BOTH;
 	int minVersion = 255;
 
 	abstract protected void setupTabs();
@@ -90,7 +90,7 @@ public abstract class LEDControlTabFragmentActivityBase extends
 				"Title");
 
 		this.deviceType = this.getIntent().getIntExtra("DeviceType",
-				SlaveDevcieInfo.TYPE_FOUR);
+				SlaveDevcieInfo.TYPE_RGBW_BOTH);
 
 		slaveBytes = DeviceManager.packDeviceIds(slaveList);
 

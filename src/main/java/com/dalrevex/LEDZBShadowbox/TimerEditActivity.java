@@ -240,8 +240,8 @@ public class TimerEditActivity extends SMBActivityBase {
         setContentView(R.layout.activity_timer_edit);
 
         slaveList = getIntent().getParcelableArrayListExtra("SlaveDevcieList");
-        deviceType = SlaveDevcieInfo.TYPE_FOUR;
-        // The default is TYPE_FOUR when the caller passes no device type.
+        deviceType = SlaveDevcieInfo.TYPE_RGBW_BOTH;
+        // The default is TYPE_RGBW_BOTH when the caller passes no device type.
         deviceType = getIntent().getIntExtra("DeviceType", deviceType);
         commandBytes = DeviceManager.packDeviceIds(slaveList);
         timerItems = getIntent().getParcelableArrayListExtra("TimerItems");

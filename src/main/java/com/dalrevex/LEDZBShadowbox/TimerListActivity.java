@@ -109,7 +109,7 @@ public class TimerListActivity extends SMBActivityBase {
         setContentView(R.layout.activity_timerlist);
 
         slaveList = getIntent().getParcelableArrayListExtra("SlaveDevcieList");
-        deviceType = SlaveDevcieInfo.TYPE_FOUR;
+        deviceType = SlaveDevcieInfo.TYPE_RGBW_BOTH;
         deviceType = getIntent().getIntExtra("DeviceType", deviceType);
         commandBytes = DeviceManager.packDeviceIds(slaveList);
 

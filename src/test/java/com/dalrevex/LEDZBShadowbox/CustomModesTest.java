@@ -51,7 +51,7 @@ public class CustomModesTest {
     @Before
     public void setUp() throws Exception {
         hub = new HubStub();
-        slave = hub.addSlave(0x2345, SlaveDevcieInfo.TYPE_FOUR, 3);
+        slave = hub.addSlave(0x2345, SlaveDevcieInfo.TYPE_RGBW_BOTH, 3);
         AppDriver.connect(hub);
     }
 
@@ -64,14 +64,14 @@ public class CustomModesTest {
     ListView openModeList() {
         SlaveDevcieInfo device = new SlaveDevcieInfo();
         device.setAddress(new byte[]{0x23, 0x45});
-        device.setSubType(SlaveDevcieInfo.TYPE_FOUR);
+        device.setSubType(SlaveDevcieInfo.TYPE_RGBW_BOTH);
         device.setKind(3);
-        device.flags = SlaveDevcieInfo.MODE_ONE;
+        device.flags = SlaveDevcieInfo.STATUS_OK;
         ArrayList list = new ArrayList();
         list.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabRGBWBothActivity.class);
         intent.putParcelableArrayListExtra("SlaveDevcieList", list);
-        intent.putExtra("DeviceType", SlaveDevcieInfo.TYPE_FOUR);
+        intent.putExtra("DeviceType", SlaveDevcieInfo.TYPE_RGBW_BOTH);
         tabs = Robolectric.buildActivity(TabRGBWBothActivity.class, intent).setup();
         TabWidget widget = tabs.get().findViewById(android.R.id.tabs);
         widget.getChildTabViewAt(3).performClick();

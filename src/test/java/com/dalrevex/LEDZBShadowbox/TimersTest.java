@@ -41,7 +41,7 @@ public class TimersTest {
     @Before
     public void setUp() throws Exception {
         hub = new HubStub();
-        slave = hub.addSlave(0x1234, SlaveDevcieInfo.TYPE_TWENTY, 5);
+        slave = hub.addSlave(0x1234, SlaveDevcieInfo.TYPE_RGBW, 5);
         AppDriver.connect(hub);
     }
 
@@ -60,13 +60,13 @@ public class TimersTest {
     static Intent intentFor(Class cls, int address) {
         SlaveDevcieInfo device = new SlaveDevcieInfo();
         device.setAddress(new byte[]{(byte) (address >> 8), (byte) address});
-        device.setSubType(SlaveDevcieInfo.TYPE_TWENTY);
+        device.setSubType(SlaveDevcieInfo.TYPE_RGBW);
         device.setKind(5);
         ArrayList list = new ArrayList();
         list.add(device);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         intent.putParcelableArrayListExtra("SlaveDevcieList", list);
-        intent.putExtra("DeviceType", SlaveDevcieInfo.TYPE_TWENTY);
+        intent.putExtra("DeviceType", SlaveDevcieInfo.TYPE_RGBW);
         return intent;
     }
 
@@ -225,7 +225,7 @@ public class TimersTest {
                 intentFor(TimerEditActivity.class, 0x4321).putParcelableArrayListExtra("TimerItems", new ArrayList())).setup().get();
         editor.findViewById(R.id.btnSave).performClick();
         AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
-        HubStub.Slave late = hub.addSlave(0x4321, SlaveDevcieInfo.TYPE_TWENTY, 5);
+        HubStub.Slave late = hub.addSlave(0x4321, SlaveDevcieInfo.TYPE_RGBW, 5);
 
         answer(true);
 

@@ -115,7 +115,7 @@ public final class DeviceManager extends Observable {
                         device.setDescription(record.getDescription());
                         // Only devices with a stored record get this flag; new ones keep the
                         // default.
-                        device.flags = SlaveDevcieInfo.MODE_ONE;
+                        device.flags = SlaveDevcieInfo.STATUS_OK;
                     }
 
                     instance.devices.put(address, device);
@@ -167,7 +167,7 @@ public final class DeviceManager extends Observable {
     public final void fetchDeviceInfo(SlaveDevcieInfo device) {
         /*Fetch current state from the device and save into database. When the fetch is completed,
         Notifiy the caller.*/
-        device.flags = SlaveDevcieInfo.DEFAULT_VALUE;
+        device.flags = SlaveDevcieInfo.STATUS_PENDING;
         setChanged();
         notifyObservers(NOTIFY_DATA_SET_CHANGED);
         new FetchDeviceTask(this, device).execute(new String[]{config.getTitle()});
@@ -207,13 +207,13 @@ public final class DeviceManager extends Observable {
     }
 
     /**
-     * Like syncAllDevices, but only queries devices whose sub type is still DEFAULT_MODE.
+     * Like syncAllDevices, but only queries devices whose sub type is still TYPE_UNKNOWN.
      */
     public final void syncPendingDevices() {
         ArrayList allItems = new ArrayList();
         synchronized (deviceLock) {
             for (SlaveDevcieInfo item : (Collection<SlaveDevcieInfo>) devices.values()) {
-                if (item.getSubType() == SlaveDevcieInfo.DEFAULT_MODE) {
+                if (item.getSubType() == SlaveDevcieInfo.TYPE_UNKNOWN) {
                     item.flags = STATUS_IDLE;
                     allItems.add(item);
                 }

@@ -39,8 +39,8 @@ final class ColorWheelListener2 implements ColorChangeListener {
 		owner.rgbView.setRgb(red, green, blue);
 		owner.colorPreview.setBackgroundColor(c);
 		
-		// For TYPE_TWENTY devices, picking a color resets the warm slider and its label to 0.
-		if(owner.deviceType == SlaveDevcieInfo.TYPE_TWENTY)
+		// For TYPE_RGBW devices, picking a color resets the warm slider and its label to 0.
+		if(owner.deviceType == SlaveDevcieInfo.TYPE_RGBW)
 		{
 			owner.warmSeekBar.setProgress(0);
 			owner.warmValue.setText("0");

@@ -31,7 +31,7 @@ final class LightSeekListener implements SeekBar.OnSeekBarChangeListener {
 		owner.rgbView.setRgb(red, green, blue);
 		owner.colorPreview.setBackgroundColor(c);
 
-		if (owner.deviceType == SlaveDevcieInfo.TYPE_TWENTY) {
+		if (owner.deviceType == SlaveDevcieInfo.TYPE_RGBW) {
 			owner.warmSeekBar.setProgress(0);
 			owner.warmValue.setText("0");
 		}
@@ -57,8 +57,8 @@ final class LightSeekListener implements SeekBar.OnSeekBarChangeListener {
 			owner.rgbView.setRgb(red, green, blue);
 			owner.colorPreview.setBackgroundColor(c);
 
-			// On TYPE_TWENTY devices, moving the light slider zeroes the warm slider.
-			if (owner.deviceType == SlaveDevcieInfo.TYPE_TWENTY) {
+			// On TYPE_RGBW devices, moving the light slider zeroes the warm slider.
+			if (owner.deviceType == SlaveDevcieInfo.TYPE_RGBW) {
 				owner.warmSeekBar.setProgress(0);
 				owner.warmValue.setText("0");
 			}

@@ -33,9 +33,9 @@ final class WarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 		owner.rgbView.setRgb(red, green, blue);
 		owner.colorPreview.setBackgroundColor(c);
 
-		// On TYPE_TWENTY devices, moving the warm slider zeroes the light slider and its label,
+		// On TYPE_RGBW devices, moving the warm slider zeroes the light slider and its label,
 		// mirroring the light listener.
-		if (owner.deviceType == SlaveDevcieInfo.TYPE_TWENTY) {
+		if (owner.deviceType == SlaveDevcieInfo.TYPE_RGBW) {
 			owner.lightSeekBar.setProgress(0);
 			owner.lightValue.setText("0");
 		}
@@ -62,7 +62,7 @@ final class WarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 			owner.rgbView.setRgb(red, green, blue);
 			owner.colorPreview.setBackgroundColor(c);
 
-			if (owner.deviceType == SlaveDevcieInfo.TYPE_TWENTY) {
+			if (owner.deviceType == SlaveDevcieInfo.TYPE_RGBW) {
 				owner.lightSeekBar.setProgress(0);
 				owner.lightValue.setText("0");
 			}

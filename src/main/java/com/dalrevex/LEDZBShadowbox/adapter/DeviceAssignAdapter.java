@@ -81,8 +81,8 @@ public final class DeviceAssignAdapter extends BaseAdapter {
 		
 		// get different icon according to subtype
 		icon.setImageResource(
-				info.getSubType() == SlaveDevcieInfo.TYPE_TWENTY? R.drawable.icon_led_rgbw :
-				(info.getSubType() == SlaveDevcieInfo.TYPE_FOUR ? R.drawable.icon_led_rgbw_both : R.drawable.select_color_unkown));
+				info.getSubType() == SlaveDevcieInfo.TYPE_RGBW? R.drawable.icon_led_rgbw :
+				(info.getSubType() == SlaveDevcieInfo.TYPE_RGBW_BOTH ? R.drawable.icon_led_rgbw_both : R.drawable.select_color_unkown));
 
 		// show the user-defined label, or a placeholder text when there is none
 		String name = info.getLabel();
@@ -90,7 +90,7 @@ public final class DeviceAssignAdapter extends BaseAdapter {
 		if (name != null && !name.equalsIgnoreCase(""))
 			title.setText(name);
 		else
-			title.setText((info.getSubType() == SlaveDevcieInfo.DEFAULT_MODE) ? 
+			title.setText((info.getSubType() == SlaveDevcieInfo.TYPE_UNKNOWN) ? 
 					R.string.txt_Unknown_controller
 					: R.string.txt_Long_press_modify);
 		

@@ -48,8 +48,8 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	private static void setStatusIcon(SlaveDevcieInfo model, ImageView view) {
-		view.setImageResource(model.getSubType() == SlaveDevcieInfo.TYPE_TWENTY ? R.drawable.icon_led_rgbw
-				: (model.getSubType() == SlaveDevcieInfo.TYPE_FOUR ? R.drawable.icon_led_rgbw_both
+		view.setImageResource(model.getSubType() == SlaveDevcieInfo.TYPE_RGBW ? R.drawable.icon_led_rgbw
+				: (model.getSubType() == SlaveDevcieInfo.TYPE_RGBW_BOTH ? R.drawable.icon_led_rgbw_both
 						: R.drawable.select_color_unkown));
 	}
 
@@ -76,8 +76,8 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 		if (model == null)
 			return view;
 
-		// MODE_TWO marks a failed connection, which gets its own layout with only a detail click.
-		if (model.flags == SlaveDevcieInfo.MODE_TWO) {
+		// STATUS_FAILED marks a failed connection, which gets its own layout with only a detail click.
+		if (model.flags == SlaveDevcieInfo.STATUS_FAILED) {
 			// connect failed
 			view = inflater.inflate(R.layout.uc_cell_deivce_failed, null);
 
@@ -94,7 +94,7 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 			if (slaveName != null && !slaveName.equalsIgnoreCase(""))
 				tvTitle.setText(slaveName);
 			else
-				tvTitle.setText(model.getSubType() == SlaveDevcieInfo.DEFAULT_MODE ? R.string.txt_Unknown_controller
+				tvTitle.setText(model.getSubType() == SlaveDevcieInfo.TYPE_UNKNOWN ? R.string.txt_Unknown_controller
 						: R.string.txt_Long_press_modify);
 
 			view.setOnClickListener(new SlaveDetailClickListener(this, model));
@@ -127,12 +127,12 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 			if (slaveName != null && !slaveName.equalsIgnoreCase(""))
 				tvTitle.setText(slaveName);
 			else
-				tvTitle.setText(model.flags == SlaveDevcieInfo.DEFAULT_VALUE ? R.string.txt_Connecting
+				tvTitle.setText(model.flags == SlaveDevcieInfo.STATUS_PENDING ? R.string.txt_Connecting
 						: R.string.txt_Long_press_modify);
 			btnPowerOff.setVisibility(View.INVISIBLE);
-			// DEFAULT_VALUE marks a device still connecting: a spinner replaces the power button
+			// STATUS_PENDING marks a device still connecting: a spinner replaces the power button
 			// until it resolves.
-			if (model.flags == SlaveDevcieInfo.DEFAULT_VALUE) {
+			if (model.flags == SlaveDevcieInfo.STATUS_PENDING) {
 				progressBar.setVisibility(View.VISIBLE);
 				btnPowerOn.setVisibility(View.INVISIBLE);
 			} else {

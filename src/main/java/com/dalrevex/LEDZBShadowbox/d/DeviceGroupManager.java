@@ -72,7 +72,7 @@ public final class DeviceGroupManager {
         unnamedGroup.uniId = "";
         unnamedGroup.groupName = "~";
         unnamedGroup.imageName = "";
-        unnamedGroup.deviceType = SlaveDevcieInfo.DEFAULT_MODE;
+        unnamedGroup.deviceType = SlaveDevcieInfo.TYPE_UNKNOWN;
         unnamedGroup.visible = false;
         unnamedGroup.isExpanded = true;
 
@@ -137,7 +137,7 @@ public final class DeviceGroupManager {
         group.uniId = UUID.randomUUID().toString();
         group.groupName = groupName;
         group.imageName = "";
-        group.deviceType = SlaveDevcieInfo.DEFAULT_MODE;
+        group.deviceType = SlaveDevcieInfo.TYPE_UNKNOWN;
         groupDao.save(group);
     }
 

@@ -234,7 +234,7 @@ public class HubLinkTest {
             SlaveDevcieInfo device = new SlaveDevcieInfo();
             device.setAddress(address);
             device.setSubType(4);
-            device.flags = SlaveDevcieInfo.MODE_ONE;
+            device.flags = SlaveDevcieInfo.STATUS_OK;
             devices.add(device);
         }
 

@@ -124,7 +124,7 @@ public class PickerViewsTest {
 
     @Test
     public void wheelPickWithTheLightAtZeroShowsTheColourAtFullLight() {
-        RgbwModeSelector selector = new RgbwModeSelector(activity, SlaveDevcieInfo.TYPE_FOUR);
+        RgbwModeSelector selector = new RgbwModeSelector(activity, SlaveDevcieInfo.TYPE_RGBW_BOTH);
         show(selector.getView());
         selector.lightSeekBar.setProgress(0);
 

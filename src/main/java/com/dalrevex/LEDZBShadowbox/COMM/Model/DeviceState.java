@@ -13,8 +13,8 @@ public class DeviceState implements Serializable {
     public static int STATE_FOUR = 4;
     public static int STATE_FIVE = 5;
     /**
-     * No file fixes this value. mode is the device type the status reply reports; 20 is picked,
-     * the type TabRGBWActivity opens for.
+     * mode is the device type the status reply reports; this is the RGBW type, the one
+     * TabRGBWActivity opens for.
      */
     public static int MODE_RGB = 20;
     boolean enabled = false;
@@ -35,10 +35,10 @@ public class DeviceState implements Serializable {
         this.effectIndex = effectIndex;
     }
     /**
-     * Takes SlaveDevcieInfo.DEFAULT_MODE at construction time, which is 0 unless reassigned before
+     * Takes SlaveDevcieInfo.TYPE_UNKNOWN at construction time, which is 0 unless reassigned before
      * then.
      */
-    int mode = SlaveDevcieInfo.DEFAULT_MODE;
+    int mode = SlaveDevcieInfo.TYPE_UNKNOWN;
     int red;
     public final int getBrightness() {
         return this.brightness;

@@ -9,8 +9,8 @@ public class SlaveDevcieInfo implements Parcelable {
     public static int TYPE_ONE = 1;
     public static int TYPE_TWO = 2;
     public static int TYPE_THREE = 3;
-    public static int TYPE_FOUR = 4;
-    public static int TYPE_TWENTY = 20;
+    public static int TYPE_RGBW_BOTH = 4;
+    public static int TYPE_RGBW = 20;
     public static int TYPE_THIRTY_THREE = 33;
     public static int TYPE_THIRTY_FOUR = 34;
     public static int TYPE_THIRTY_FIVE = 35;
@@ -18,8 +18,8 @@ public class SlaveDevcieInfo implements Parcelable {
     public static int TYPE_THIRTY_SEVEN = 37;
     public static int TYPE_THIRTY_EIGHT = 38;
     /**
-     * No file fixes these values. The warm-white tab is hosted only for TYPE_TWENTY devices, so
-     * TYPE_WARM_WHITE is picked as 20; TYPE_SINGLE_COLOR is picked as 21, a type no screen opens.
+     * The types the warm-white tab sends brightness for: TYPE_WARM_WHITE is the RGBW type, the
+     * only one whose screen hosts that tab; no screen opens for TYPE_SINGLE_COLOR.
      */
     public static int TYPE_WARM_WHITE = 20;
     public static int TYPE_SINGLE_COLOR = 21;
@@ -27,7 +27,7 @@ public class SlaveDevcieInfo implements Parcelable {
     public final void setKind(int kind) {
         this.kind = kind;
     }
-    public static int MODE_ONE = 1;
+    public static int STATUS_OK = 1;
 
     /**
      * The address has 2 bytes by default. The Parcel creator reads into this array, so its size
@@ -42,7 +42,7 @@ public class SlaveDevcieInfo implements Parcelable {
     public final void setAddress(byte[] address) {
         this.address = address;
     }
-    public static int MODE_TWO = 2;
+    public static int STATUS_FAILED = 2;
     public final byte[] getAddress() {
         return this.address;
     }
@@ -55,10 +55,11 @@ public class SlaveDevcieInfo implements Parcelable {
         this.subType = subType;
     }
     /**
-     * Never assigned here, so it stays 0.
+     * Both 0: the sub type of a device whose type is not known yet, and the status of a device
+     * whose state is still being fetched.
      */
-    public static int DEFAULT_MODE;
-    public static int DEFAULT_VALUE;
+    public static int TYPE_UNKNOWN;
+    public static int STATUS_PENDING;
     String name;
 
     public final void setLabel(String label) {
@@ -91,9 +92,9 @@ public class SlaveDevcieInfo implements Parcelable {
         return this.subType;
     }
     /**
-     * Defaults to DEFAULT_VALUE, which is 0 unless changed.
+     * The fetch status: STATUS_PENDING, STATUS_OK or STATUS_FAILED.
      */
-    public int flags = SlaveDevcieInfo.DEFAULT_VALUE;
+    public int flags = SlaveDevcieInfo.STATUS_PENDING;
     public final String getDescription() {
         return this.description;
     }

@@ -243,7 +243,7 @@ public final class DeviceCommands {
 
             int maxRetries = 6;
             for (SlaveDevcieInfo slaveDevcieInfo : slaveDevcieInfoList) {
-                if (slaveDevcieInfo.flags == SlaveDevcieInfo.MODE_ONE) {
+                if (slaveDevcieInfo.flags == SlaveDevcieInfo.STATUS_OK) {
                     int i = 0;
                     boolean checkedResponseA = false;
 
