@@ -273,9 +273,9 @@ public final class HubStub {
             return null;
         }
         int cmd = frame[cmdIndex] & 0xFF;
-        int[] p = new int[frame.length - cmdIndex - 3];
-        for (int i = 0; i < p.length; i++) {
-            p[i] = frame[cmdIndex + 2 + i] & 0xFF;
+        int[] payload = new int[frame.length - cmdIndex - 3];
+        for (int i = 0; i < payload.length; i++) {
+            payload[i] = frame[cmdIndex + 2 + i] & 0xFF;
         }
 
         List<Slave> targets = new ArrayList<>();
@@ -291,17 +291,17 @@ public final class HubStub {
 
         switch (cmd) {
             case 0xB1: { // clock
-                Calendar c = clock;
-                int weekDay = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 7 : c.get(Calendar.DAY_OF_WEEK) - 1;
-                return reply(0xB1, 0, 0, 0, c.get(Calendar.YEAR) - 2000, c.get(Calendar.MONTH) + 1,
-                        c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE),
-                        c.get(Calendar.SECOND), 0, weekDay);
+                Calendar time = clock;
+                int weekDay = time.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 7 : time.get(Calendar.DAY_OF_WEEK) - 1;
+                return reply(0xB1, 0, 0, 0, time.get(Calendar.YEAR) - 2000, time.get(Calendar.MONTH) + 1,
+                        time.get(Calendar.DAY_OF_MONTH), time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE),
+                        time.get(Calendar.SECOND), 0, weekDay);
             }
             case 0xA2: { // set the clock; no reply
-                Calendar c = Calendar.getInstance();
-                c.set(2000 + p[0], p[1] - 1, p[2], p[3], p[4], p[5]);
-                c.set(Calendar.MILLISECOND, 0);
-                clock = c;
+                Calendar time = Calendar.getInstance();
+                time.set(2000 + payload[0], payload[1] - 1, payload[2], payload[3], payload[4], payload[5]);
+                time.set(Calendar.MILLISECOND, 0);
+                clock = time;
                 return null;
             }
             case 0xB3: { // slave list
@@ -314,9 +314,9 @@ public final class HubStub {
                 return reply(0xB3, data);
             }
             case 0xB2: { // status: uptime
-                long s = uptime;
-                return reply(0xB2, 0, (int) (s / 2592000), (int) (s / 86400 % 30), (int) (s / 3600 % 24),
-                        (int) (s / 60 % 60), (int) (s % 60));
+                long seconds = uptime;
+                return reply(0xB2, 0, (int) (seconds / 2592000), (int) (seconds / 86400 % 30), (int) (seconds / 3600 % 24),
+                        (int) (seconds / 60 % 60), (int) (seconds % 60));
             }
             case 0xA1: // connection test: the app checks only 55 AA . A1 . . . 56
                 return new byte[]{0x55, (byte) 0xAA, 0x05, (byte) 0xA1, 0x00, 0x00, 0x00, 0x56};
@@ -327,15 +327,15 @@ public final class HubStub {
         if (targets.isEmpty()) {
             return null;
         }
-        Slave s = targets.get(0);
+        Slave target = targets.get(0);
         switch (cmd) {
             case 0xB4: // state
-                return reply(0xB4, s.type, s.on ? 0xF0 : 0x0F, s.version, s.brightness, s.red, s.green, s.blue,
-                        s.level, s.speed, 0, 0);
+                return reply(0xB4, target.type, target.on ? 0xF0 : 0x0F, target.version, target.brightness, target.red, target.green, target.blue,
+                        target.level, target.speed, 0, 0);
             case 0xB5: { // timers
                 int[] data = new int[72];
                 for (int i = 0; i < 70; i++) {
-                    data[1 + i] = s.timers[i] & 0xFF;
+                    data[1 + i] = target.timers[i] & 0xFF;
                 }
                 return reply(0xB5, data);
             }
@@ -343,32 +343,32 @@ public final class HubStub {
         for (Slave slave : targets) {
             switch (cmd) {
                 case 0xC3: // power
-                    slave.on = p.length > 0 && p[0] == 0xF0;
+                    slave.on = payload.length > 0 && payload[0] == 0xF0;
                     break;
                 case 0xC1: // colour r g b 00 F0; a one-byte payload is a level
                 case 0xC5: // colour (music, microphone)
                 case 0xC8:
-                    if (p.length == 1) {
-                        slave.level = p[0];
-                    } else if (p.length >= 3) {
-                        slave.red = p[0];
-                        slave.green = p[1];
-                        slave.blue = p[2];
+                    if (payload.length == 1) {
+                        slave.level = payload[0];
+                    } else if (payload.length >= 3) {
+                        slave.red = payload[0];
+                        slave.green = payload[1];
+                        slave.blue = payload[2];
                     }
                     break;
                 case 0xC4: // built-in effect: mode, speed
-                    slave.mode = p[0];
-                    slave.speed = p[1];
+                    slave.mode = payload[0];
+                    slave.speed = payload[1];
                     break;
                 case 0xC6: // five timers
-                    for (int i = 0; i < 70 && i < p.length; i++) {
-                        slave.timers[i] = (byte) p[i];
+                    for (int i = 0; i < 70 && i < payload.length; i++) {
+                        slave.timers[i] = (byte) payload[i];
                     }
                     break;
                 case 0xC7: { // custom mode colours
-                    byte[] colors = new byte[p.length];
-                    for (int i = 0; i < p.length; i++) {
-                        colors[i] = (byte) p[i];
+                    byte[] colors = new byte[payload.length];
+                    for (int i = 0; i < payload.length; i++) {
+                        colors[i] = (byte) payload[i];
                     }
                     slave.customColors = colors;
                     break;

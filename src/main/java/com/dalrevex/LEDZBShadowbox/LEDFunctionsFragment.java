@@ -58,7 +58,7 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 	static void sendColor(LEDFunctionsFragment fragment, int color) {
 		// The return value is unused, so this is only a call with no stored result.
 		fragment.getDevice();
-		byte[] sData = PacketUtils.buildThreeByteCommand(Color.red(color),
+		byte[] sData = PacketUtils.buildColorCommand(Color.red(color),
 				Color.green(color), Color.blue(color), fragment.slaveBytes,
 				fragment.deviceType);
 		DeviceManager.getInstance().send(sData);

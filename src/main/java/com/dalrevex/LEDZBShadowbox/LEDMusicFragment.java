@@ -80,7 +80,7 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
         if (fragment.minVersion >= 2) {
             command = PacketUtils.buildSwitchCommand(Color.red(color), Color.green(color), Color.blue(color), fragment.slaveBytes, fragment.deviceType, true);
         } else {
-            command = PacketUtils.buildThreeByteCommandAlt(Color.red(color), Color.green(color), Color.blue(color), fragment.slaveBytes, fragment.deviceType);
+            command = PacketUtils.buildColorCommandAlt(Color.red(color), Color.green(color), Color.blue(color), fragment.slaveBytes, fragment.deviceType);
         }
         fragment.send(command);
     }

@@ -34,7 +34,7 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 
     // Entry points used by the listener classes of this fragment.
     static void sendColor(LEDRGBFragment fragment, int color) {
-        byte[] command = PacketUtils.buildThreeByteCommand(
+        byte[] command = PacketUtils.buildColorCommand(
                 Color.red(color), Color.green(color), Color.blue(color), fragment.slaveBytes, fragment.deviceType);
         fragment.self.send(command);
     }

@@ -37,7 +37,7 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
     // Entry points used by the listener classes of this fragment. warm is 0..1 and goes out as
     // 0..255.
     static void sendColor(LEDRGBWBothFragment fragment, int color, float warm) {
-        byte[] command = PacketUtils.buildFourByteCommand(Color.red(color), Color.green(color), Color.blue(color),
+        byte[] command = PacketUtils.buildColorWhiteCommand(Color.red(color), Color.green(color), Color.blue(color),
                 (int) (warm * 255.0F), fragment.slaveBytes, fragment.deviceType);
         fragment.self.send(command);
     }

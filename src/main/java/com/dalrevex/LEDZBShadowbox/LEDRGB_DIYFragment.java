@@ -281,7 +281,7 @@ public class LEDRGB_DIYFragment extends LEDControlFragmentBase {
     final void sendColor(int color) {
 
         ColorState cs = getDevice();
-        byte[] command = PacketUtils.buildThreeByteCommand(
+        byte[] command = PacketUtils.buildColorCommand(
                 Color.red(color), Color.green(color), Color.blue(color), slaveBytes, deviceType);
         self.send(command);
         cs.setColorIndex(color);

@@ -12,13 +12,13 @@ public final class NetUtils
      */
     public static float interpolateClamped(float a, float b, float alpha, float beta, float x) 
     {
-        float _d = b - a;
+        float span = b - a;
 
-        if (_d == 0.0F)
+        if (span == 0.0F)
             return alpha;
 
-        // A reversed input range (b < a) still maps, because _d carries the sign.
-        float t = (beta - alpha) * 1.0F * ((x - a) / _d) + alpha;
+        // A reversed input range (b < a) still maps, because span carries the sign.
+        float t = (beta - alpha) * 1.0F * ((x - a) / span) + alpha;
 
         if (t > beta)
             t = beta;
@@ -29,16 +29,16 @@ public final class NetUtils
     }
 
     // Formats the first three octets of a little-endian IPv4 address, ending with a dot.
-    public static String formatIpv4Prefix(int prefix) 
+    public static String formatIpv4Prefix(int ip) 
     {
         StringBuffer sb = new StringBuffer("");
         // Takes the low byte first, so 0x0102A8C0 gives "192.168.2.". The masks before each shift
         // keep the higher octets out of each field.
-        sb.append(String.valueOf((prefix & 0xff)))
+        sb.append(String.valueOf((ip & 0xff)))
                 .append(".")
-                .append(String.valueOf((prefix & 0xffff) >>> 8))
+                .append(String.valueOf((ip & 0xffff) >>> 8))
                 .append(".")
-                .append(String.valueOf((prefix & 0xffffff) >>> 16))
+                .append(String.valueOf((ip & 0xffffff) >>> 16))
                 .append(".");
         return sb.toString();
     }
@@ -59,18 +59,18 @@ public final class NetUtils
         return m.matches();
     }
 
-    public static String intToIpv4(int prefix) 
+    public static String intToIpv4(int ip) 
     {
         // Same byte order as formatIpv4Prefix, plus the fourth octet. The unsigned shift >>> 24
         // keeps the top octet in 0-255 for negative ints.
         return new StringBuffer("")
-                .append(String.valueOf((prefix & 0xff)))
+                .append(String.valueOf((ip & 0xff)))
                 .append(".")
-                .append(String.valueOf((prefix & 0xffff) >>> 8))
+                .append(String.valueOf((ip & 0xffff) >>> 8))
                 .append(".")
-                .append(String.valueOf((prefix & 0xffffff) >>> 16))
+                .append(String.valueOf((ip & 0xffffff) >>> 16))
                 .append(".")
-                .append(String.valueOf((prefix >>> 24)))
+                .append(String.valueOf((ip >>> 24)))
                 .toString();
     }
 

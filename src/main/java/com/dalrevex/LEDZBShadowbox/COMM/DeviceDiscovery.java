@@ -43,14 +43,14 @@ public final class DeviceDiscovery {
     /**
      * Value from which the broadcast address prefix is built.
      */
-    int port;
+    int localIp;
 
-    private String key;
+    private String gateway;
 
-    public DeviceDiscovery(int currentPort, String currentKey) {
+    public DeviceDiscovery(int ip, String gatewayAddress) {
 
-        port = currentPort;
-        key = currentKey;
+        localIp = ip;
+        gateway = gatewayAddress;
 
     }
 

@@ -39,7 +39,7 @@ public final class DeviceManager extends Observable {
 
     private static Object deviceLock = new Object();
 
-    private SlaveQueryManager sender;
+    private SlaveQueryManager queryManager;
     private ScheduleEntry config;
 
     /**
@@ -195,14 +195,14 @@ public final class DeviceManager extends Observable {
 
         // The old query's listener is cleared before cancelling so late results from it never
         // reach this manager.
-        if (sender != null) {
-            sender.listener = null;
-            sender.cancel();
+        if (queryManager != null) {
+            queryManager.listener = null;
+            queryManager.cancel();
         }
 
-        sender = new SlaveQueryManager();
-        sender.listener = deviceListener;
-        sender.startQuery(allItems, self.config.getTitle());
+        queryManager = new SlaveQueryManager();
+        queryManager.listener = deviceListener;
+        queryManager.startQuery(allItems, self.config.getTitle());
 
     }
 
@@ -220,14 +220,14 @@ public final class DeviceManager extends Observable {
             }
         }
 
-        if (sender != null) {
-            sender.listener = null;
-            sender.cancel();
+        if (queryManager != null) {
+            queryManager.listener = null;
+            queryManager.cancel();
         }
 
-        sender = new SlaveQueryManager();
-        sender.listener = deviceListener;
-        sender.startQuery(allItems, self.config.getTitle());
+        queryManager = new SlaveQueryManager();
+        queryManager.listener = deviceListener;
+        queryManager.startQuery(allItems, self.config.getTitle());
 
     }
 

@@ -29,10 +29,10 @@ final class DiscoveryTask extends AsyncTask {
     // initiate a progress timer.
     discovery.scanTimer.schedule(discovery.scanTimerTask, new Date(), 100);
 
-    String targetIp = NetUtils.intToIpv4(discovery.port);
+    String targetIp = NetUtils.intToIpv4(discovery.localIp);
     // The second assignment replaces the first; only the prefix form is used, with "255" appended
     // to make the broadcast address.
-    targetIp = NetUtils.formatIpv4Prefix(discovery.port);
+    targetIp = NetUtils.formatIpv4Prefix(discovery.localIp);
 
     try {
       String targetAddr = targetIp + "255";

@@ -26,15 +26,15 @@ final class FetchDeviceTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
 
-        String key = ((String[]) params)[0];
-        Result result = DeviceCommands.getMasterDeviceInfo(key, device.getAddress());
+        String host = ((String[]) params)[0];
+        Result result = DeviceCommands.getMasterDeviceInfo(host, device.getAddress());
         return (Object) result;
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object response) {
 
-        Result result = (Result) obj;
+        Result result = (Result) response;
         // Result sets 200 only through setData, so any other code is treated as a failure.
         if (result.getCode() == 200) { // Success actually.
             DeviceState state = (DeviceState) result.getData();

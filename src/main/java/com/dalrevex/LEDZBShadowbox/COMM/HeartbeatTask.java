@@ -27,7 +27,7 @@ final class HeartbeatTask extends TimerTask {
       synchronized (connection.heartbeatLock) {
         connection.heartbeatReceived = false;
 
-        byte[] payload = PacketUtils.emptyPayload();
+        byte[] payload = PacketUtils.buildTimeRequest();
         connection.connection.send(payload);
 
         try {

@@ -22,7 +22,7 @@ final class ListenerHandler extends Handler {
 
         switch (msg.what) {
             case 0: {
-                Object i = msg.obj;
+                Object error = msg.obj;
                 if (owner.listener != null) {
                     // Do nothing for the moment
                 }

@@ -18,8 +18,8 @@ final class QueryTask extends AsyncTask {
      * Uses one TCP connection for every device and closes it in finally. Each device gets up to 2
      * attempts before it is reported missing.
      */
-    private Result runQuery(String... strArr) {
-        String ipAddress = strArr[0];
+    private Result runQuery(String... params) {
+        String ipAddress = params[0];
         Result result = new Result();
         TcpRequester tcpRequester = new TcpRequester(ipAddress);
         try {
@@ -57,9 +57,9 @@ final class QueryTask extends AsyncTask {
                     owner.manager.notifyDeviceMissing(slaveDevcieInfo);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Stops the remaining devices. Missing and state callbacks already sent are kept.
-            result.setError(e2.getMessage());
+            result.setError(e.getMessage());
             return result;
         } finally {
             tcpRequester.close();
@@ -67,8 +67,8 @@ final class QueryTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objArr) {
-        return runQuery((String[]) objArr);
+    protected final Object doInBackground(Object[] params) {
+        return runQuery((String[]) params);
     }
 
     @Override

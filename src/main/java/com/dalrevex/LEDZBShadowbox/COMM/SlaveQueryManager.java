@@ -54,33 +54,33 @@ public final class SlaveQueryManager {
     public final void notifyDeviceMissing(SlaveDevcieInfo slaveDevcieInfo) {
         // Message codes: 0 means error, 1 finished, 2 missing device and 3 state received. The
         // handler delivers them on its own thread.
-        Message obtainMessage = handler.obtainMessage(2);
-        obtainMessage.obj = slaveDevcieInfo;
-        handler.sendMessage(obtainMessage);
+        Message message = handler.obtainMessage(2);
+        message.obj = slaveDevcieInfo;
+        handler.sendMessage(message);
     }
 
     public final void notifyStateReceived(DeviceState deviceState, SlaveDevcieInfo slaveDevcieInfo) {
         ListenerMessage listenerMessage = new ListenerMessage(this);
         listenerMessage.device = slaveDevcieInfo;
         listenerMessage.response = deviceState;
-        Message obtainMessage = handler.obtainMessage(3);
-        obtainMessage.obj = listenerMessage;
-        handler.sendMessage(obtainMessage);
+        Message message = handler.obtainMessage(3);
+        message.obj = listenerMessage;
+        handler.sendMessage(message);
     }
 
     public final void notifyError(Exception exc) {
-        Message obtainMessage = handler.obtainMessage(0);
-        obtainMessage.obj = exc;
-        handler.sendMessage(obtainMessage);
+        Message message = handler.obtainMessage(0);
+        message.obj = exc;
+        handler.sendMessage(message);
     }
 
-    public final void startQuery(Collection collection, String str) {
+    public final void startQuery(Collection collection, String ipAddress) {
         // Copies the collection, so later changes to the caller's collection do not affect a
         // running query. The string argument is the IP address.
         devices = new ArrayList(collection);
         Collections.sort(devices, new DeviceComparator(this));
         queryTask = new QueryTask(this);
-        queryTask.execute(new String[]{str});
+        queryTask.execute(new String[]{ipAddress});
     }
 
     public final void notifyFinished() {

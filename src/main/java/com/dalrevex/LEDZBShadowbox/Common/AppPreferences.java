@@ -50,9 +50,9 @@ public final class AppPreferences {
         return prefs.getInt("RecentlyNotFound", 0);
     }
 
-    public final void setMacphoneCorrection(int integer) {
+    public final void setMacphoneCorrection(int correction) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("MacphoneCorrection", integer);
+        editor.putInt("MacphoneCorrection", correction);
         editor.commit();
     }
 

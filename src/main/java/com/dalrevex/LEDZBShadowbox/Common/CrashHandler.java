@@ -45,10 +45,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		ex.printStackTrace(pw);
 
 		pw.println();
-		Throwable c = ex.getCause();
-		while(c != null) {
-			c.printStackTrace(pw);
-			c = c.getCause();
+		Throwable cause = ex.getCause();
+		while(cause != null) {
+			cause.printStackTrace(pw);
+			cause = cause.getCause();
 		}
 		String result = sw.toString();
 		String fileName = null;
@@ -76,8 +76,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 				// Properties come first, as key=value lines, with the stack traces after them.
 				properties.store(fos, "");
 
-				byte[] plantedBytes = result.getBytes();
-				fos.write(plantedBytes);
+				byte[] traceBytes = result.getBytes();
+				fos.write(traceBytes);
 				fos.flush();
 			}
 

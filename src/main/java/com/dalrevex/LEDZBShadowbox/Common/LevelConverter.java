@@ -5,12 +5,12 @@ package com.dalrevex.LEDZBShadowbox.Common;
  */
 public final class LevelConverter {
     /**
-     * @param loose range [0f; 1f]
+     * @param fraction range [0f; 1f]
      * @return byte range [1; 50]
      */
-    public static byte percentToByte(float loose) {
+    public static byte percentToByte(float fraction) {
         // 0f gives 50, 1f gives 1 and 0.5f gives 25 (1 + 24.5, cut toward zero). Input outside [0,
         // 1] gives values outside [1, 50].
-        return (byte) (1 + (49 * (1 - loose)));
+        return (byte) (1 + (49 * (1 - fraction)));
     }
 }

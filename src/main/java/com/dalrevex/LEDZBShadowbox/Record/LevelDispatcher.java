@@ -64,7 +64,7 @@ final class LevelDispatcher implements LevelListener {
                 if ((service.brightness >= 4) || (service.brightness >= 2)) {
                     service.sendPacket(PacketUtils.buildSwitchCommand(r, g, b, service.colorData, service.paletteOffset, true));
                 } else {
-                    service.sendPacket(PacketUtils.buildThreeByteCommandAlt(r, g, b, service.colorData, service.paletteOffset));
+                    service.sendPacket(PacketUtils.buildColorCommandAlt(r, g, b, service.colorData, service.paletteOffset));
                 }
             }
         }

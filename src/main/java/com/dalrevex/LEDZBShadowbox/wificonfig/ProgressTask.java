@@ -7,9 +7,9 @@ final class ProgressTask extends TimerTask {
     final long startTime;
     long elapsed;
 
-    ProgressTask(ProgressTimer owner, long time) {
+    ProgressTask(ProgressTimer owner, long startTime) {
         this.owner = owner;
-        this.startTime = time;
+        this.startTime = startTime;
     }
 
     @Override

@@ -145,7 +145,7 @@ public class HubLinkTest {
         byte[] address = DeviceManager.packDeviceIds(new ArrayList(manager.getDevices()));
 
         DeviceManager.send(PacketUtils.buildPowerCommand(false, address, 4));
-        DeviceManager.send(PacketUtils.buildThreeByteCommand(10, 20, 30, address, 4));
+        DeviceManager.send(PacketUtils.buildColorCommand(10, 20, 30, address, 4));
 
         AppDriver.idleUntil(() -> !rgb.on && rgb.blue == 30, 15000);
         assertEquals(10, rgb.red);

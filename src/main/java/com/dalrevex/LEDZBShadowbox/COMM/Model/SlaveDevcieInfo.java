@@ -109,7 +109,7 @@ public class SlaveDevcieInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int parcelFlags) {
         parcel.writeInt(this.flags);
         parcel.writeByte((byte)(this.online ? 1 : 0));
         parcel.writeInt(this.group);

@@ -6,19 +6,19 @@ import smb.util.ByteCodec;
 
 public final class SlaveDevcieInfoComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        SlaveDevcieInfo slaveDevcieInfo;
-        SlaveDevcieInfo slaveDevcieInfo2;
-        slaveDevcieInfo = (SlaveDevcieInfo) obj;
-        slaveDevcieInfo2 = (SlaveDevcieInfo) obj2;
+    public final int compare(Object first, Object second) {
+        SlaveDevcieInfo firstDevice;
+        SlaveDevcieInfo secondDevice;
+        firstDevice = (SlaveDevcieInfo) first;
+        secondDevice = (SlaveDevcieInfo) second;
         
-        String str = slaveDevcieInfo.label;
-        String str2 = slaveDevcieInfo2.label;
+        String firstLabel = firstDevice.label;
+        String secondLabel = secondDevice.label;
         // If either label is null, both devices are compared by their encoded address strings.
         // Otherwise labels are compared case-sensitively.
-        if (str == null || str2 == null) {
-            return ByteCodec.encode(slaveDevcieInfo.address).compareTo(ByteCodec.encode(slaveDevcieInfo2.address));
+        if (firstLabel == null || secondLabel == null) {
+            return ByteCodec.encode(firstDevice.address).compareTo(ByteCodec.encode(secondDevice.address));
         }
-        return str.compareTo(str2);
+        return firstLabel.compareTo(secondLabel);
     }
 }

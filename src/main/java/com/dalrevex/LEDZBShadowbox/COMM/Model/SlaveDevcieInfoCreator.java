@@ -23,7 +23,7 @@ final class SlaveDevcieInfoCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new SlaveDevcieInfo[i];
+    public final Object[] newArray(int size) {
+        return new SlaveDevcieInfo[size];
     }
 }

@@ -31,22 +31,22 @@ public final class DeviceCommands {
                 return result;
             }
 
-            byte[] commandA = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -77, (byte) -1, new byte[]{})).data;
-            byte[] checkedResponseA = tcpHelper.requestWithTimeout(commandA, 4000);
+            byte[] request = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -77, (byte) -1, new byte[]{})).data;
+            byte[] response = tcpHelper.requestWithTimeout(request, 4000);
 
             ArrayList<byte[]> slaveList;
 
-            if (checkedResponseA.length > 7
-                    && checkedResponseA[3] == -77
-                    && PacketUtils.isValidPacket(checkedResponseA)) {
+            if (response.length > 7
+                    && response[3] == -77
+                    && PacketUtils.isValidPacket(response)) {
 
                     slaveList = new ArrayList<byte[]>();
                     int addressLength = 2;
-                    int count = (checkedResponseA[4 + 1] & 255) * addressLength;
+                    int count = (response[4 + 1] & 255) * addressLength;
                     int i = 0;
-                    while (i < count && i + 5 + 1 <= checkedResponseA.length - 1) {
+                    while (i < count && i + 5 + 1 <= response.length - 1) {
                         int j = i;
-                        byte[] deviceAddress = new byte[]{checkedResponseA[i + 5 + 1], checkedResponseA[(i + 5 + 1) + 1]};
+                        byte[] deviceAddress = new byte[]{response[i + 5 + 1], response[(i + 5 + 1) + 1]};
                         slaveList.add(deviceAddress);
                         i = j + addressLength;
                     }
@@ -75,12 +75,12 @@ public final class DeviceCommands {
             int maxRetries = 4;
             for (SlaveDevcieInfo slaveDevcieInfo : slaveDevcieInfoList) {
                 int i = 0;
-                boolean checkedResponseA = false;
+                boolean sent = false;
 
                 while (i < maxRetries) {
-                    checkedResponseA = sendSlaveTimers(tcpHelper, slaveDevcieInfo, timerItems);
+                    sent = sendSlaveTimers(tcpHelper, slaveDevcieInfo, timerItems);
 
-                    if (checkedResponseA) {
+                    if (sent) {
                         result.setData(true);
                         break;
                     } else {
@@ -89,7 +89,7 @@ public final class DeviceCommands {
                     i++;
                 }
 
-                if (checkedResponseA == false) {
+                if (sent == false) {
                     result.setError("Response empty");
                     return result;
                 }
@@ -198,16 +198,16 @@ public final class DeviceCommands {
             }
 
             payloadBytes[index] = 0;
-            byte[] commandA = (new PacketBuilder((byte) -52, deviceAddress, (byte) -58, (byte) deviceSubtype, payloadBytes)).data;
-            byte[] checkedResponseA = tcpHelper.requestWithTimeout(commandA, 2000);
+            byte[] request = (new PacketBuilder((byte) -52, deviceAddress, (byte) -58, (byte) deviceSubtype, payloadBytes)).data;
+            byte[] response = tcpHelper.requestWithTimeout(request, 2000);
 
 
-            if (checkedResponseA != null
-                    && checkedResponseA.length >= 8
-                    && checkedResponseA[0] == 85
-                    && checkedResponseA[1] == -86
-                    && checkedResponseA[3] == -58
-                    && PacketUtils.isValidPacket(checkedResponseA)) {
+            if (response != null
+                    && response.length >= 8
+                    && response[0] == 85
+                    && response[1] == -86
+                    && response[3] == -58
+                    && PacketUtils.isValidPacket(response)) {
                 new StringBuilder().append("getSlaveDeviceTimerMaster :").append(slaveDevcieInfo.getAddressString()).append("");
                 return true;
             } else {
@@ -220,7 +220,7 @@ public final class DeviceCommands {
         return false;
     }
 
-    public static Result setSlaveDeviceColors(String ip, ArrayList<SlaveDevcieInfo> slaveDevcieInfoList, byte[] masterDeviceAddress, int masterSubtype, int[] colorWheel, int[] brightness, float ledSpeed, int representedObject) {
+    public static Result setSlaveDeviceColors(String ip, ArrayList<SlaveDevcieInfo> slaveDevcieInfoList, byte[] masterDeviceAddress, int masterSubtype, int[] colorWheel, int[] brightness, float ledSpeed, int runModeType) {
         Result result = new Result();
         TcpRequester tcpHelper = new TcpRequester(ip);
         try {
@@ -245,11 +245,11 @@ public final class DeviceCommands {
             for (SlaveDevcieInfo slaveDevcieInfo : slaveDevcieInfoList) {
                 if (slaveDevcieInfo.flags == SlaveDevcieInfo.STATUS_OK) {
                     int i = 0;
-                    boolean checkedResponseA = false;
+                    boolean sent = false;
 
                     while (i < maxRetries) {
-                        checkedResponseA = sendSlaveColors(tcpHelper, slaveDevcieInfo, colorWheel, brightness, ledSpeed, representedObject);
-                        if (checkedResponseA) {
+                        sent = sendSlaveColors(tcpHelper, slaveDevcieInfo, colorWheel, brightness, ledSpeed, runModeType);
+                        if (sent) {
                             result.setData(true);
                             break;
                         } else {
@@ -258,7 +258,7 @@ public final class DeviceCommands {
                         i++;
                     }
 
-                    if (checkedResponseA == false) {
+                    if (sent == false) {
                         result.setError("Response empty");
                         break;
                     }
@@ -298,7 +298,7 @@ public final class DeviceCommands {
         return result;
     }
 
-    private static boolean sendSlaveColors(TcpRequester tcpHelper, SlaveDevcieInfo slaveDevcieInfo, int[] colorWheel, int[] brightness, float ledSpeed, int representedObject) {
+    private static boolean sendSlaveColors(TcpRequester tcpHelper, SlaveDevcieInfo slaveDevcieInfo, int[] colorWheel, int[] brightness, float ledSpeed, int runModeType) {
         try {
             byte[] deviceAddress = slaveDevcieInfo.getAddress();
             int deviceSubtype = slaveDevcieInfo.getSubType();
@@ -307,10 +307,10 @@ public final class DeviceCommands {
             byte[] payloadBytes = new byte[2 + 4 * colorValuesSize];
 
             int index = 0;
-            if (representedObject != ModeManager.defaultRunMode) {
-                if (representedObject == ModeManager.modeTypeThree) {
+            if (runModeType != ModeManager.defaultRunMode) {
+                if (runModeType == ModeManager.modeTypeThree) {
                     payloadBytes[index] = 79;
-                } else if (representedObject == ModeManager.modeTypeOne) {
+                } else if (runModeType == ModeManager.modeTypeOne) {
                     payloadBytes[index] = 80;
                 } else {
                     payloadBytes[index] = 78;
@@ -323,9 +323,9 @@ public final class DeviceCommands {
             payloadBytes[index] = (byte) speedValue;
             index++;
 
-            int indexA = 0;
-            while (indexA < colorValuesSize) {
-                int color = colorWheel[indexA];
+            int colorIndex = 0;
+            while (colorIndex < colorValuesSize) {
+                int color = colorWheel[colorIndex];
                 if (Color.alpha(color) != 0) {
                     payloadBytes[index] = (byte) Color.red(color);
                     index++;
@@ -333,7 +333,7 @@ public final class DeviceCommands {
                     index++;
                     payloadBytes[index] = (byte) Color.blue(color);
                     index++;
-                    payloadBytes[index] = (byte) brightness[indexA];
+                    payloadBytes[index] = (byte) brightness[colorIndex];
                     index++;
                 } else {
                     payloadBytes[index] = 1;
@@ -345,18 +345,18 @@ public final class DeviceCommands {
                     payloadBytes[index] = (byte) 0;
                     index++;
                 }
-                indexA++;
+                colorIndex++;
             }
 
-            byte[] commandA = (new PacketBuilder((byte) -52, deviceAddress, (byte) -57, (byte) deviceSubtype, payloadBytes)).data;
-            byte[] checkedResponseA = tcpHelper.requestWithTimeout(commandA, 2000);
+            byte[] request = (new PacketBuilder((byte) -52, deviceAddress, (byte) -57, (byte) deviceSubtype, payloadBytes)).data;
+            byte[] response = tcpHelper.requestWithTimeout(request, 2000);
 
-            if (checkedResponseA != null
-                    && checkedResponseA.length >= 8
-                    && checkedResponseA[0] == 85
-                    && checkedResponseA[1] == -86
-                    && checkedResponseA[3] == -57
-                    && PacketUtils.isValidPacket(checkedResponseA)) {
+            if (response != null
+                    && response.length >= 8
+                    && response[0] == 85
+                    && response[1] == -86
+                    && response[3] == -57
+                    && PacketUtils.isValidPacket(response)) {
                 new StringBuilder().append("getSlaveDeviceTimerMaster :").append(slaveDevcieInfo.getAddressString()).append("");
                 return true;
             } else {
@@ -379,12 +379,12 @@ public final class DeviceCommands {
                 return result;
             }
 
-            byte[] commandA = PacketUtils.buildQueryCommand(masterDeviceAddress);
+            byte[] request = PacketUtils.buildQueryCommand(masterDeviceAddress);
 
-            byte[] checkedResponseA = tcpHelper.requestWithTimeout(commandA, 4000);
-            ByteCodec.process(checkedResponseA);
+            byte[] response = tcpHelper.requestWithTimeout(request, 4000);
+            ByteCodec.process(response);
 
-            DeviceState deviceState = PacketUtils.parseDeviceInfo(checkedResponseA);
+            DeviceState deviceState = PacketUtils.parseDeviceInfo(response);
             if (deviceState == null) {
                 result.setError("Response empty device info");
                 return result;
@@ -438,14 +438,14 @@ public final class DeviceCommands {
                 return result;
             }
 
-            byte[] commandA = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -95, (byte) -1, new byte[]{})).data;
-            byte[] checkedResponseA = tcpHelper.requestWithTimeout(commandA, 4000);
-            if (checkedResponseA != null
-                    && checkedResponseA.length == 8
-                    && checkedResponseA[0] == 85
-                    && checkedResponseA[1] == -86
-                    && checkedResponseA[3] == -95
-                    && checkedResponseA[7] == 86) {
+            byte[] request = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -95, (byte) -1, new byte[]{})).data;
+            byte[] response = tcpHelper.requestWithTimeout(request, 4000);
+            if (response != null
+                    && response.length == 8
+                    && response[0] == 85
+                    && response[1] == -86
+                    && response[3] == -95
+                    && response[7] == 86) {
                 result.setData(true);
             } else {
                 result.setError("Response empty");
@@ -525,7 +525,7 @@ public final class DeviceCommands {
                     // Enabled one-shot timers are only shown while their time is still in the future
                     boolean showItem = false;
                     if (timerDetailItem.enabled) {
-                        boolean noneDays = false;
+                        boolean stillDue = false;
                         if (TimerDetailItem.noneSelected(timerDetailItem.getDays())) {
                             Calendar calendar = Calendar.getInstance();
                             Calendar calendarTime = calendar.getInstance();
@@ -539,14 +539,14 @@ public final class DeviceCommands {
                             long currentTimeStamp = calendar.getTimeInMillis();
                             long calendarTimeStamp = calendarTime.getTimeInMillis();
                             if (calendarTimeStamp <= currentTimeStamp) {
-                                noneDays = false;
+                                stillDue = false;
                             } else {
-                                noneDays = true;
+                                stillDue = true;
                             }
                         } else {
-                            noneDays = true;
+                            stillDue = true;
                         }
-                        showItem = noneDays;
+                        showItem = stillDue;
                     } else {
                         showItem = false;
                     }
@@ -564,7 +564,7 @@ public final class DeviceCommands {
                 return result;
             }
 
-            byte[] timeCmd = PacketUtils.emptyPayload();
+            byte[] timeCmd = PacketUtils.buildTimeRequest();
             byte[] timeCmdResponse = tcpHelper.requestWithTimeout(timeCmd, 3000);
             ScheduleEntry timeResponse = PacketUtils.parseTimeResponse(timeCmdResponse);
             if (timeResponse == null) {
@@ -596,9 +596,9 @@ public final class DeviceCommands {
                 return result;
             }
 
-            byte[] emptyMessage = PacketUtils.emptyPayload();
-            byte[] checkedResponseE = tcpHelper.requestWithTimeout(emptyMessage, 4000);
-            ScheduleEntry scheduleEntry = PacketUtils.parseTimeResponse(checkedResponseE);
+            byte[] timeRequest = PacketUtils.buildTimeRequest();
+            byte[] response = tcpHelper.requestWithTimeout(timeRequest, 4000);
+            ScheduleEntry scheduleEntry = PacketUtils.parseTimeResponse(response);
             if (scheduleEntry == null) {
                 result.setError("Response empty device info");
                 return result;
@@ -653,19 +653,19 @@ public final class DeviceCommands {
                 result.setError("Connection failed!");
                 return result;
             }
-            byte[] emptyMessage = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -78, (byte) -1, new byte[]{})).data;
-            byte[] checkedResponseD = tcpHelper.requestWithTimeout(emptyMessage, 4000);
+            byte[] statusRequest = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -78, (byte) -1, new byte[]{})).data;
+            byte[] response = tcpHelper.requestWithTimeout(statusRequest, 4000);
 
             ChannelValues channelValues;
-            if (checkedResponseD.length > 10
-                    && checkedResponseD[3] == -78
-                    && PacketUtils.isValidPacket(checkedResponseD)) {
+            if (response.length > 10
+                    && response[3] == -78
+                    && PacketUtils.isValidPacket(response)) {
                 channelValues = new ChannelValues();
-                channelValues.red = checkedResponseD[4 + 1] & 255;
-                channelValues.green = checkedResponseD[4 + 2] & 255;
-                channelValues.blue = checkedResponseD[4 + 3] & 255;
-                channelValues.white = checkedResponseD[4 + 4] & 255;
-                channelValues.brightness = checkedResponseD[4 + 5] & 255;
+                channelValues.red = response[4 + 1] & 255;
+                channelValues.green = response[4 + 2] & 255;
+                channelValues.blue = response[4 + 3] & 255;
+                channelValues.white = response[4 + 4] & 255;
+                channelValues.brightness = response[4 + 5] & 255;
             } else {
                 channelValues = null;
             }

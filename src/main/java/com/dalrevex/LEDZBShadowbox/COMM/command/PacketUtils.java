@@ -34,7 +34,7 @@ public final class PacketUtils {
     /**
      * The hub's get-time request (reply 0xB1), with an empty payload; also the heartbeat.
      */
-    public static byte[] emptyPayload() {
+    public static byte[] buildTimeRequest() {
         byte[] commandA = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -79, (byte) -1, new byte[]{})).data;
         return commandA;
     }
@@ -48,12 +48,12 @@ public final class PacketUtils {
         return commandA;
     }
 
-    public static byte[] buildFourByteCommand(int cmd, int mode, int speed, int flags, byte[] targetAddress, int subtype) {
+    public static byte[] buildColorWhiteCommand(int red, int green, int blue, int white, byte[] targetAddress, int subtype) {
         byte[] payload = {
-                (byte) cmd,
-                (byte) mode,
-                (byte) speed,
-                (byte) flags,
+                (byte) red,
+                (byte) green,
+                (byte) blue,
+                (byte) white,
                 (byte) 0x5a,
         };
         PacketBuilder packetBuilder = new PacketBuilder(
@@ -66,11 +66,11 @@ public final class PacketUtils {
         return commandA;
     }
 
-    public static byte[] buildThreeByteCommand(int cmd, int mode, int speed, byte[] targetAddress, int subtype) {
+    public static byte[] buildColorCommand(int red, int green, int blue, byte[] targetAddress, int subtype) {
         byte[] payload = {
-                (byte) cmd,
-                (byte) mode,
-                (byte) speed,
+                (byte) red,
+                (byte) green,
+                (byte) blue,
                 (byte) 0x00,
                 (byte) 0xf0};
         PacketBuilder packetBuilder = new PacketBuilder(
@@ -85,11 +85,11 @@ public final class PacketUtils {
         return commandA;
     }
 
-    public static byte[] buildSwitchCommand(int cmd, int mode, int speed, byte[] targetAddress, int subtype, boolean lightOn) {
+    public static byte[] buildSwitchCommand(int red, int green, int blue, byte[] targetAddress, int subtype, boolean lightOn) {
         byte[] payload = {
-                (byte) cmd,
-                (byte) mode,
-                (byte) speed,
+                (byte) red,
+                (byte) green,
+                (byte) blue,
                 (byte) 0x00,
                 (byte) 0xf0
         };
@@ -148,11 +148,11 @@ public final class PacketUtils {
         return commandA;
     }
 
-    public static byte[] buildThreeByteCommandAlt(int cmd, int mode, int speed, byte[] targetAddress, int subtype) {
+    public static byte[] buildColorCommandAlt(int red, int green, int blue, byte[] targetAddress, int subtype) {
         byte[] payload = {
-                (byte) cmd,
-                (byte) mode,
-                (byte) speed,
+                (byte) red,
+                (byte) green,
+                (byte) blue,
                 (byte) 0x00,
                 (byte) 0xf0};
 
