@@ -19,17 +19,6 @@ public final class ByteCodec {
         return text.toString();
     }
 
-    public static String encode(byte[] data) {
-        return toHexString(data);
-    }
-
-    /**
-     * Same text as toHexString; called where only a log line used to be built.
-     */
-    public static String process(byte[] data) {
-        return toHexString(data);
-    }
-
     public static byte[] toByteArray(ArrayList list) {
         byte[] data = new byte[list.size()];
         for (int i = 0; i < data.length; i++) {

@@ -71,7 +71,7 @@ public final class WifiHelper
         int gatewayAddress = dhcpInfo.gateway;
         // Reads the low byte first. The arithmetic shift is safe here because each field is masked
         // with 0xff afterwards.
-        return String.format("%d.%d.%d.%d", gatewayAddress&0xff, gatewayAddress>>8&0xff,gatewayAddress>>16&0xff,gatewayAddress>>24&0xff).toString();
+        return String.format("%d.%d.%d.%d", gatewayAddress&0xff, gatewayAddress>>8&0xff,gatewayAddress>>16&0xff,gatewayAddress>>24&0xff);
     }
     
     private WifiManager wifiManager;

@@ -154,8 +154,7 @@ public final class DeviceManager extends Observable {
             ids.add(addr[0]);
             ids.add(addr[1]);
         }
-        byte[] payload = ByteCodec.toByteArray(ids);
-        return payload;
+        return ByteCodec.toByteArray(ids);
 
     }
 

@@ -14,10 +14,6 @@ import java.util.Timer;
  */
 final class DiscoveryTask extends AsyncTask {
 
-  /**
-   * Broadcasts the probe three times, then waits up to 3000 ms for replies or a wake from the
-   * progress timer or cancel.
-   */
   final DeviceDiscovery discovery;
   
   DiscoveryTask(DeviceDiscovery owner) {
@@ -25,14 +21,16 @@ final class DiscoveryTask extends AsyncTask {
   }
 
 
+  /**
+   * Broadcasts the probe three times, then waits up to 3000 ms for replies or a wake from the
+   * progress timer or cancel.
+   */
   private Boolean runDiscovery() {
     // initiate a progress timer.
     discovery.scanTimer.schedule(discovery.scanTimerTask, new Date(), 100);
 
-    String targetIp = NetUtils.intToIpv4(discovery.localIp);
-    // The second assignment replaces the first; only the prefix form is used, with "255" appended
-    // to make the broadcast address.
-    targetIp = NetUtils.formatIpv4Prefix(discovery.localIp);
+    // The prefix form of the local IP, with "255" appended to make the broadcast address.
+    String targetIp = NetUtils.formatIpv4Prefix(discovery.localIp);
 
     try {
       String targetAddr = targetIp + "255";
@@ -98,7 +96,7 @@ final class DiscoveryTask extends AsyncTask {
 
   @Override
   protected final void onPostExecute(Object result) { // finish callback.
-    super.onPostExecute((Boolean) result);
+    super.onPostExecute(result);
 
     if (discovery.foundDevices.size() == 0) {
       AppPreferences appPreferences = AppPreferences.getInstance();

@@ -28,7 +28,7 @@ final class FetchDeviceTask extends AsyncTask {
 
         String host = ((String[]) params)[0];
         Result result = DeviceCommands.getMasterDeviceInfo(host, device.getAddress());
-        return (Object) result;
+        return result;
     }
 
     @Override
@@ -40,18 +40,18 @@ final class FetchDeviceTask extends AsyncTask {
             DeviceState state = (DeviceState) result.getData();
             device.setSubType(state.getMode());
             device.setKind(state.getEffectIndex());
-            device.flags = manager.STATUS_OK;
+            device.flags = DeviceManager.STATUS_OK;
             DeviceGroupManager.saveDevice(device, App.getInstance());
             manager.self.setChanged();
 
         } else {
-            device.flags = manager.STATUS_FAILED;
+            device.flags = DeviceManager.STATUS_FAILED;
             manager.self.setChanged();
         }
 
         // Observers are notified twice: once with NOTIFY_DATA_SET_CHANGED, then once with no
         // argument.
-        manager.self.notifyObservers(manager.NOTIFY_DATA_SET_CHANGED);
+        manager.self.notifyObservers(DeviceManager.NOTIFY_DATA_SET_CHANGED);
         manager.setChanged();
         manager.notifyObservers();
 

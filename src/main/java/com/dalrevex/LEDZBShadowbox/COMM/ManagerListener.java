@@ -20,10 +20,10 @@ final class ManagerListener implements DeviceListener {
 	@Override
 	public final void onDeviceFailed(SlaveDevcieInfo device) {
 	
-	    device.flags = manager.STATUS_FAILED;
+	    device.flags = DeviceManager.STATUS_FAILED;
 	
 	    manager.self.setChanged();
-        manager.self.notifyObservers(manager.NOTIFY_DATA_SET_CHANGED);
+        manager.self.notifyObservers(DeviceManager.NOTIFY_DATA_SET_CHANGED);
 
     }
 
@@ -33,11 +33,11 @@ final class ManagerListener implements DeviceListener {
 	    // Mode becomes the sub type and effect index the kind, as in FetchDeviceTask.
 	    device.setSubType(state.getMode());
         device.setKind(state.getEffectIndex());
-        device.flags = manager.STATUS_OK;
+        device.flags = DeviceManager.STATUS_OK;
         DeviceGroupManager.saveDevice(device, App.getInstance());
 
         manager.self.setChanged();
-        manager.self.notifyObservers(manager.NOTIFY_DATA_SET_CHANGED);
+        manager.self.notifyObservers(DeviceManager.NOTIFY_DATA_SET_CHANGED);
 
     }
 }

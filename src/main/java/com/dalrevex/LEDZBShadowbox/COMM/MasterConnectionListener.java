@@ -13,9 +13,9 @@ final class MasterConnectionListener implements MasterConnectionCallback {
 
     @Override
     public final void onConnected() {
-        manager.self.connectionStatus = manager.STATUS_OK;
+        manager.self.connectionStatus = DeviceManager.STATUS_OK;
         manager.self.setChanged();
-        manager.self.notifyObservers(manager.NOTIFY_MASTER_CONNECTED);
+        manager.self.notifyObservers(DeviceManager.NOTIFY_MASTER_CONNECTED);
     }
 
     @Override
@@ -24,22 +24,22 @@ final class MasterConnectionListener implements MasterConnectionCallback {
 
         // Allows two retries, so three attempts in all; retryCount is never reset on success.
         if (manager.self.retryCount < 2) {
-            manager.self.connectionStatus = manager.STATUS_IDLE;
+            manager.self.connectionStatus = DeviceManager.STATUS_IDLE;
             manager.self.retryCount++;
             manager.self.connectMaster();
         } else {
-            manager.self.connectionStatus = manager.STATUS_FAILED;
+            manager.self.connectionStatus = DeviceManager.STATUS_FAILED;
             // Final failure is reported as NOTIFY_MASTER_CONNECTED; observers must check
             // connectionStatus to tell it from success.
             manager.self.setChanged();
-            manager.self.notifyObservers(manager.NOTIFY_MASTER_CONNECTED);
+            manager.self.notifyObservers(DeviceManager.NOTIFY_MASTER_CONNECTED);
         }
     }
 
     @Override
     public final void onConnectionLost() {
-        manager.self.connectionStatus = manager.STATUS_FAILED;
+        manager.self.connectionStatus = DeviceManager.STATUS_FAILED;
         manager.self.setChanged();
-        manager.self.notifyObservers(manager.NOTIFY_MASTER_CONNECTION_LOST);
+        manager.self.notifyObservers(DeviceManager.NOTIFY_MASTER_CONNECTION_LOST);
     }
 }

@@ -35,7 +35,7 @@ public final class SlaveQueryManager {
             if (deviceState != null) {
                 return deviceState;
             }
-            new StringBuilder("getCommandDataForDetailStateInfoQuery response data:").append(ByteCodec.encode(response));
+            new StringBuilder("getCommandDataForDetailStateInfoQuery response data:").append(ByteCodec.toHexString(response));
             return null;
         } catch (Exception e) {
             return null;

@@ -44,7 +44,7 @@ public final class AtCommandClient {
                     // Sent while holding the lock, so the receiver cannot store and notify a reply
                     // before wait starts.
                     this.udp.sendBytes(data, this.remoteAddress);
-                    this.responseLock.wait(((long) timeoutMs));
+                    this.responseLock.wait(timeoutMs);
                 }
 
                 if (this.response == null) {

@@ -235,7 +235,6 @@ public final class WifiConfigurator {
         Result result = new Result();
         AtCommandClient client = new AtCommandClient(ip);
 
-        Result outcome;
         try {
             if (client.open()) {
                 enterCommandMode(client);
@@ -247,11 +246,9 @@ public final class WifiConfigurator {
             }
 
             result.setError("open udp error!");
-            outcome = result;
-            return outcome;
+            return result;
         } catch (Exception e) {
             result.setErrorMessage(e.getMessage());
-            outcome = result;
         } finally {
             try {
                 exitCommandMode(client);
@@ -261,7 +258,7 @@ public final class WifiConfigurator {
             }
         }
 
-        return outcome;
+        return result;
     }
 
     private static void exitCommandMode(AtCommandClient client) throws IOException {

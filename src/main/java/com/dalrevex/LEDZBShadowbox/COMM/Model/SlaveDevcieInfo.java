@@ -105,7 +105,7 @@ public class SlaveDevcieInfo implements Parcelable {
      * A textual form of the address, also used by the comparator when labels are missing.
      */
     public final String getAddressString() {
-        return ByteCodec.encode(address);
+        return ByteCodec.toHexString(address);
     }
 
     @Override

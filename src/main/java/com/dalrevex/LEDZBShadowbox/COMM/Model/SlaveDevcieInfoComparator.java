@@ -17,7 +17,7 @@ public final class SlaveDevcieInfoComparator implements Comparator {
         // If either label is null, both devices are compared by their encoded address strings.
         // Otherwise labels are compared case-sensitively.
         if (firstLabel == null || secondLabel == null) {
-            return ByteCodec.encode(firstDevice.address).compareTo(ByteCodec.encode(secondDevice.address));
+            return ByteCodec.toHexString(firstDevice.address).compareTo(ByteCodec.toHexString(secondDevice.address));
         }
         return firstLabel.compareTo(secondLabel);
     }

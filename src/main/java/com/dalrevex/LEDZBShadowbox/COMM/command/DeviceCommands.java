@@ -12,7 +12,6 @@ import com.dalrevex.LEDZBShadowbox.Common.LevelConverter;
 import com.dalrevex.LEDZBShadowbox.Model.TimerDetailItem;
 import com.dalrevex.LEDZBShadowbox.Model.TimerSchedule;
 import com.dalrevex.LEDZBShadowbox.d.ModeManager;
-import smb.util.ByteCodec;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -45,10 +44,9 @@ public final class DeviceCommands {
                     int count = (response[4 + 1] & 255) * addressLength;
                     int i = 0;
                     while (i < count && i + 5 + 1 <= response.length - 1) {
-                        int j = i;
                         byte[] deviceAddress = new byte[]{response[i + 5 + 1], response[(i + 5 + 1) + 1]};
                         slaveList.add(deviceAddress);
-                        i = j + addressLength;
+                        i = i + addressLength;
                     }
             } else {
                 slaveList = new ArrayList<>();
@@ -320,7 +318,7 @@ public final class DeviceCommands {
             }
 
             index++;
-            payloadBytes[index] = (byte) speedValue;
+            payloadBytes[index] = speedValue;
             index++;
 
             int colorIndex = 0;
@@ -342,7 +340,7 @@ public final class DeviceCommands {
                     index++;
                     payloadBytes[index] = 3;
                     index++;
-                    payloadBytes[index] = (byte) 0;
+                    payloadBytes[index] = 0;
                     index++;
                 }
                 colorIndex++;
@@ -382,7 +380,6 @@ public final class DeviceCommands {
             byte[] request = PacketUtils.buildQueryCommand(masterDeviceAddress);
 
             byte[] response = tcpHelper.requestWithTimeout(request, 4000);
-            ByteCodec.process(response);
 
             DeviceState deviceState = PacketUtils.parseDeviceInfo(response);
             if (deviceState == null) {
@@ -528,13 +525,13 @@ public final class DeviceCommands {
                         boolean stillDue = false;
                         if (TimerDetailItem.noneSelected(timerDetailItem.getDays())) {
                             Calendar calendar = Calendar.getInstance();
-                            Calendar calendarTime = calendar.getInstance();
-                            calendarTime.set(1, timerDetailItem.year + 2000);
-                            calendarTime.set(2, timerDetailItem.month - 1);
-                            calendarTime.set(5, timerDetailItem.day);
-                            calendarTime.set(11, timerDetailItem.hour);
-                            calendarTime.set(12, timerDetailItem.minute);
-                            calendarTime.set(13, timerDetailItem.sequence);
+                            Calendar calendarTime = Calendar.getInstance();
+                            calendarTime.set(Calendar.YEAR, timerDetailItem.year + 2000);
+                            calendarTime.set(Calendar.MONTH, timerDetailItem.month - 1);
+                            calendarTime.set(Calendar.DAY_OF_MONTH, timerDetailItem.day);
+                            calendarTime.set(Calendar.HOUR_OF_DAY, timerDetailItem.hour);
+                            calendarTime.set(Calendar.MINUTE, timerDetailItem.minute);
+                            calendarTime.set(Calendar.SECOND, timerDetailItem.sequence);
 
                             long currentTimeStamp = calendar.getTimeInMillis();
                             long calendarTimeStamp = calendarTime.getTimeInMillis();
@@ -606,13 +603,13 @@ public final class DeviceCommands {
 
             try {
                 Calendar calendar = Calendar.getInstance();
-                byte year = (byte) (calendar.get(1) - 2000);
-                byte month = (byte) (calendar.get(2) + 1);
-                byte day = (byte) calendar.get(5);
-                byte hour = (byte) calendar.get(11);
-                byte minute = (byte) calendar.get(12);
-                byte second = (byte) calendar.get(13);
-                byte weekDay = (byte) calendar.get(7);
+                byte year = (byte) (calendar.get(Calendar.YEAR) - 2000);
+                byte month = (byte) (calendar.get(Calendar.MONTH) + 1);
+                byte day = (byte) calendar.get(Calendar.DAY_OF_MONTH);
+                byte hour = (byte) calendar.get(Calendar.HOUR_OF_DAY);
+                byte minute = (byte) calendar.get(Calendar.MINUTE);
+                byte second = (byte) calendar.get(Calendar.SECOND);
+                byte weekDay = (byte) calendar.get(Calendar.DAY_OF_WEEK);
 
                 // Device counts weekdays from Monday (1) to Sunday (7)
                 if (weekDay == 1) {
@@ -622,8 +619,8 @@ public final class DeviceCommands {
                 }
 
                 byte[] address = new byte[]{-1, -1};
-                byte command = (byte) -69;
-                byte flags = (byte) 0;
+                byte command = -69;
+                byte flags = 0;
 
                 byte[] payload = new byte[]{year, month, day, hour, minute, second, weekDay};
                 PacketBuilder packetBuilder = new PacketBuilder(command, address, (byte) -94, flags, payload);

@@ -8,9 +8,8 @@ public final class PacketBuilder {
         int groupCount = address.length / 2;
         int packetLength = address.length + 1 + 4 + payload.length + 1;
         int index = 2;
-        byte[] bArr = new byte[packetLength + 2];
-        this.data = bArr;
-        bArr[0] = commandAndMode;
+        this.data = new byte[packetLength + 2];
+        this.data[0] = commandAndMode;
         this.data[1] = (byte) packetLength;
         this.data[index] = (byte) groupCount;
         int addressIndex = 0;

@@ -35,17 +35,15 @@ public final class PacketUtils {
      * The hub's get-time request (reply 0xB1), with an empty payload; also the heartbeat.
      */
     public static byte[] buildTimeRequest() {
-        byte[] commandA = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -79, (byte) -1, new byte[]{})).data;
-        return commandA;
+        return (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -79, (byte) -1, new byte[]{})).data;
     }
 
     public static byte[] buildBuiltInModePacket(int mode, float speed, byte[] targetAddress, int subtype) {
         byte value = LevelConverter.percentToByte(speed);
         new StringBuilder().append("getCommandDataForBuiltInMode speed:").append(value & 255);
-        byte[] payload = {(byte) mode, (byte) value};
+        byte[] payload = {(byte) mode, value};
         PacketBuilder packet = new PacketBuilder((byte) -52, targetAddress, (byte) -60, (byte) subtype, payload);
-        byte[] commandA = packet.data;
-        return commandA;
+        return packet.data;
     }
 
     public static byte[] buildColorWhiteCommand(int red, int green, int blue, int white, byte[] targetAddress, int subtype) {
@@ -62,8 +60,7 @@ public final class PacketUtils {
                 (byte) -63,
                 (byte) subtype,
                 payload);
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static byte[] buildColorCommand(int red, int green, int blue, byte[] targetAddress, int subtype) {
@@ -80,9 +77,7 @@ public final class PacketUtils {
                 (byte) subtype,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static byte[] buildSwitchCommand(int red, int green, int blue, byte[] targetAddress, int subtype, boolean lightOn) {
@@ -111,8 +106,7 @@ public final class PacketUtils {
                     payload);
         }
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static byte[] buildBrightnessCommand(int level, byte[] targetAddress, int subtype) {
@@ -125,8 +119,7 @@ public final class PacketUtils {
                 (byte) subtype,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static byte[] buildPowerCommand(boolean enable, byte[] targetAddress, int subtype) {
@@ -144,8 +137,7 @@ public final class PacketUtils {
                 (byte) subtype,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static byte[] buildColorCommandAlt(int red, int green, int blue, byte[] targetAddress, int subtype) {
@@ -163,13 +155,11 @@ public final class PacketUtils {
                 (byte) subtype,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static byte[] buildQueryCommand(byte[] address) {
-        byte[] commandF = new byte[]{(byte) -52, (byte) 8, (byte) 1, address[0], address[1], (byte) 85, (byte) -86, (byte) -76, (byte) -1, (byte) -77};
-        return commandF;
+        return new byte[]{(byte) -52, (byte) 8, (byte) 1, address[0], address[1], (byte) 85, (byte) -86, (byte) -76, (byte) -1, (byte) -77};
     }
 
     public static byte[] buildAckCommand(byte[] address) {
@@ -182,8 +172,7 @@ public final class PacketUtils {
                 (byte) -1,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static ScheduleEntry parseTimeResponse(byte[] rawData) {
