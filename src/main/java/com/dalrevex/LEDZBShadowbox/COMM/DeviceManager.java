@@ -39,7 +39,7 @@ public final class DeviceManager extends Observable {
 
     private static Object deviceLock = new Object();
 
-    private SlaveQueryManager sender;
+    private SlaveQueryManager queryManager;
     private ScheduleEntry config;
 
     /**
@@ -115,7 +115,7 @@ public final class DeviceManager extends Observable {
                         device.setDescription(record.getDescription());
                         // Only devices with a stored record get this flag; new ones keep the
                         // default.
-                        device.flags = SlaveDevcieInfo.MODE_ONE;
+                        device.flags = SlaveDevcieInfo.STATUS_OK;
                     }
 
                     instance.devices.put(address, device);
@@ -154,8 +154,7 @@ public final class DeviceManager extends Observable {
             ids.add(addr[0]);
             ids.add(addr[1]);
         }
-        byte[] payload = ByteCodec.toByteArray(ids);
-        return payload;
+        return ByteCodec.toByteArray(ids);
 
     }
 
@@ -167,7 +166,7 @@ public final class DeviceManager extends Observable {
     public final void fetchDeviceInfo(SlaveDevcieInfo device) {
         /*Fetch current state from the device and save into database. When the fetch is completed,
         Notifiy the caller.*/
-        device.flags = SlaveDevcieInfo.DEFAULT_VALUE;
+        device.flags = SlaveDevcieInfo.STATUS_PENDING;
         setChanged();
         notifyObservers(NOTIFY_DATA_SET_CHANGED);
         new FetchDeviceTask(this, device).execute(new String[]{config.getTitle()});
@@ -195,39 +194,39 @@ public final class DeviceManager extends Observable {
 
         // The old query's listener is cleared before cancelling so late results from it never
         // reach this manager.
-        if (sender != null) {
-            sender.listener = null;
-            sender.cancel();
+        if (queryManager != null) {
+            queryManager.listener = null;
+            queryManager.cancel();
         }
 
-        sender = new SlaveQueryManager();
-        sender.listener = deviceListener;
-        sender.startQuery(allItems, self.config.getTitle());
+        queryManager = new SlaveQueryManager();
+        queryManager.listener = deviceListener;
+        queryManager.startQuery(allItems, self.config.getTitle());
 
     }
 
     /**
-     * Like syncAllDevices, but only queries devices whose sub type is still DEFAULT_MODE.
+     * Like syncAllDevices, but only queries devices whose sub type is still TYPE_UNKNOWN.
      */
     public final void syncPendingDevices() {
         ArrayList allItems = new ArrayList();
         synchronized (deviceLock) {
             for (SlaveDevcieInfo item : (Collection<SlaveDevcieInfo>) devices.values()) {
-                if (item.getSubType() == SlaveDevcieInfo.DEFAULT_MODE) {
+                if (item.getSubType() == SlaveDevcieInfo.TYPE_UNKNOWN) {
                     item.flags = STATUS_IDLE;
                     allItems.add(item);
                 }
             }
         }
 
-        if (sender != null) {
-            sender.listener = null;
-            sender.cancel();
+        if (queryManager != null) {
+            queryManager.listener = null;
+            queryManager.cancel();
         }
 
-        sender = new SlaveQueryManager();
-        sender.listener = deviceListener;
-        sender.startQuery(allItems, self.config.getTitle());
+        queryManager = new SlaveQueryManager();
+        queryManager.listener = deviceListener;
+        queryManager.startQuery(allItems, self.config.getTitle());
 
     }
 

@@ -26,32 +26,32 @@ final class FetchDeviceTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
 
-        String key = ((String[]) params)[0];
-        Result result = DeviceCommands.getMasterDeviceInfo(key, device.getAddress());
-        return (Object) result;
+        String host = ((String[]) params)[0];
+        Result result = DeviceCommands.getMasterDeviceInfo(host, device.getAddress());
+        return result;
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
+    protected final void onPostExecute(Object response) {
 
-        Result result = (Result) obj;
+        Result result = (Result) response;
         // Result sets 200 only through setData, so any other code is treated as a failure.
         if (result.getCode() == 200) { // Success actually.
             DeviceState state = (DeviceState) result.getData();
             device.setSubType(state.getMode());
             device.setKind(state.getEffectIndex());
-            device.flags = manager.STATUS_OK;
+            device.flags = DeviceManager.STATUS_OK;
             DeviceGroupManager.saveDevice(device, App.getInstance());
             manager.self.setChanged();
 
         } else {
-            device.flags = manager.STATUS_FAILED;
+            device.flags = DeviceManager.STATUS_FAILED;
             manager.self.setChanged();
         }
 
         // Observers are notified twice: once with NOTIFY_DATA_SET_CHANGED, then once with no
         // argument.
-        manager.self.notifyObservers(manager.NOTIFY_DATA_SET_CHANGED);
+        manager.self.notifyObservers(DeviceManager.NOTIFY_DATA_SET_CHANGED);
         manager.setChanged();
         manager.notifyObservers();
 

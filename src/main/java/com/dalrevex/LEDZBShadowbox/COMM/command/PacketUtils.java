@@ -34,26 +34,24 @@ public final class PacketUtils {
     /**
      * The hub's get-time request (reply 0xB1), with an empty payload; also the heartbeat.
      */
-    public static byte[] emptyPayload() {
-        byte[] commandA = (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -79, (byte) -1, new byte[]{})).data;
-        return commandA;
+    public static byte[] buildTimeRequest() {
+        return (new PacketBuilder((byte) -69, new byte[]{-1, -1}, (byte) -79, (byte) -1, new byte[]{})).data;
     }
 
     public static byte[] buildBuiltInModePacket(int mode, float speed, byte[] targetAddress, int subtype) {
         byte value = LevelConverter.percentToByte(speed);
         new StringBuilder().append("getCommandDataForBuiltInMode speed:").append(value & 255);
-        byte[] payload = {(byte) mode, (byte) value};
+        byte[] payload = {(byte) mode, value};
         PacketBuilder packet = new PacketBuilder((byte) -52, targetAddress, (byte) -60, (byte) subtype, payload);
-        byte[] commandA = packet.data;
-        return commandA;
+        return packet.data;
     }
 
-    public static byte[] buildFourByteCommand(int cmd, int mode, int speed, int flags, byte[] targetAddress, int subtype) {
+    public static byte[] buildColorWhiteCommand(int red, int green, int blue, int white, byte[] targetAddress, int subtype) {
         byte[] payload = {
-                (byte) cmd,
-                (byte) mode,
-                (byte) speed,
-                (byte) flags,
+                (byte) red,
+                (byte) green,
+                (byte) blue,
+                (byte) white,
                 (byte) 0x5a,
         };
         PacketBuilder packetBuilder = new PacketBuilder(
@@ -62,15 +60,14 @@ public final class PacketUtils {
                 (byte) -63,
                 (byte) subtype,
                 payload);
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
-    public static byte[] buildThreeByteCommand(int cmd, int mode, int speed, byte[] targetAddress, int subtype) {
+    public static byte[] buildColorCommand(int red, int green, int blue, byte[] targetAddress, int subtype) {
         byte[] payload = {
-                (byte) cmd,
-                (byte) mode,
-                (byte) speed,
+                (byte) red,
+                (byte) green,
+                (byte) blue,
                 (byte) 0x00,
                 (byte) 0xf0};
         PacketBuilder packetBuilder = new PacketBuilder(
@@ -80,16 +77,14 @@ public final class PacketUtils {
                 (byte) subtype,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-
-        return commandA;
+        return packetBuilder.data;
     }
 
-    public static byte[] buildSwitchCommand(int cmd, int mode, int speed, byte[] targetAddress, int subtype, boolean lightOn) {
+    public static byte[] buildSwitchCommand(int red, int green, int blue, byte[] targetAddress, int subtype, boolean lightOn) {
         byte[] payload = {
-                (byte) cmd,
-                (byte) mode,
-                (byte) speed,
+                (byte) red,
+                (byte) green,
+                (byte) blue,
                 (byte) 0x00,
                 (byte) 0xf0
         };
@@ -111,8 +106,7 @@ public final class PacketUtils {
                     payload);
         }
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static byte[] buildBrightnessCommand(int level, byte[] targetAddress, int subtype) {
@@ -125,8 +119,7 @@ public final class PacketUtils {
                 (byte) subtype,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static byte[] buildPowerCommand(boolean enable, byte[] targetAddress, int subtype) {
@@ -144,15 +137,14 @@ public final class PacketUtils {
                 (byte) subtype,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
-    public static byte[] buildThreeByteCommandAlt(int cmd, int mode, int speed, byte[] targetAddress, int subtype) {
+    public static byte[] buildColorCommandAlt(int red, int green, int blue, byte[] targetAddress, int subtype) {
         byte[] payload = {
-                (byte) cmd,
-                (byte) mode,
-                (byte) speed,
+                (byte) red,
+                (byte) green,
+                (byte) blue,
                 (byte) 0x00,
                 (byte) 0xf0};
 
@@ -163,13 +155,11 @@ public final class PacketUtils {
                 (byte) subtype,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static byte[] buildQueryCommand(byte[] address) {
-        byte[] commandF = new byte[]{(byte) -52, (byte) 8, (byte) 1, address[0], address[1], (byte) 85, (byte) -86, (byte) -76, (byte) -1, (byte) -77};
-        return commandF;
+        return new byte[]{(byte) -52, (byte) 8, (byte) 1, address[0], address[1], (byte) 85, (byte) -86, (byte) -76, (byte) -1, (byte) -77};
     }
 
     public static byte[] buildAckCommand(byte[] address) {
@@ -182,8 +172,7 @@ public final class PacketUtils {
                 (byte) -1,
                 payload);
 
-        byte[] commandA = packetBuilder.data;
-        return commandA;
+        return packetBuilder.data;
     }
 
     public static ScheduleEntry parseTimeResponse(byte[] rawData) {
