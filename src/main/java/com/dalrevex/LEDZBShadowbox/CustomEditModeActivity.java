@@ -92,11 +92,11 @@ public class CustomEditModeActivity extends SMBActivityBase{
 		{
 			gradualRadio.setChecked(true);
 		}
-		else if (state.getRunModeType()==ModeManager.modeTypeThree)
+		else if (state.getRunModeType()==ModeManager.jumpRunMode)
 		{
 			jumpRadio.setChecked(true);
 		}
-		else if (state.getRunModeType()==ModeManager.modeTypeOne)
+		else if (state.getRunModeType()==ModeManager.strobeRunMode)
 		{
 			strobeRadio.setChecked(true);
 		}
@@ -124,11 +124,11 @@ public class CustomEditModeActivity extends SMBActivityBase{
 		}
 		else if (modeGroup.getCheckedRadioButtonId()==R.id.rb_Juimp)
 		{
-			return ModeManager.modeTypeThree;
+			return ModeManager.jumpRunMode;
 		}
 		else if (modeGroup.getCheckedRadioButtonId()==R.id.rb_Strobe)
 		{
-			return ModeManager.modeTypeOne;
+			return ModeManager.strobeRunMode;
 		}
 		else
 		{

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
 import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
 import com.dalrevex.LEDZBShadowbox.View.CircleView;
-import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.Track;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -96,11 +96,11 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
         return Math.min(peak * 2, 255);
     }
 
-    final void playTrack(DeviceSettings track) {
+    final void playTrack(Track track) {
         try {
             mediaPlayer.reset();
             // The track's file path
-            mediaPlayer.setDataSource(track.getDescription());
+            mediaPlayer.setDataSource(track.getPath());
             mediaPlayer.prepare();
             mediaPlayer.start();
             visualizer.setEnabled(true);
@@ -118,13 +118,13 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
     final void nextTrack() {
         trackIndex = trackIndex < tracks.size() - 1 ? trackIndex + 1 : 0;
         trackPosition = 0;
-        playTrack((DeviceSettings) tracks.get(trackIndex));
+        playTrack((Track) tracks.get(trackIndex));
     }
 
     final void previousTrack() {
         trackIndex = trackIndex > 0 ? trackIndex - 1 : tracks.size() - 1;
         trackPosition = 0;
-        playTrack((DeviceSettings) tracks.get(trackIndex));
+        playTrack((Track) tracks.get(trackIndex));
     }
 
     // Shows the play button while stopped and the pause button while playing.

@@ -1,6 +1,6 @@
 package com.dalrevex.LEDZBShadowbox;
 
-import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.Track;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ final class MusicListReceiver implements ListCallback {
             // Reset to the start of a track so a later resume does not seek into an old position.
             this.fragment.trackPosition = 0;
             LEDMusicFragment target = this.fragment;
-            target.playTrack((DeviceSettings)target.tracks.get(this.fragment.trackIndex));
+            target.playTrack((Track)target.tracks.get(this.fragment.trackIndex));
             this.fragment.updatePlayState();
         }
 

@@ -3,7 +3,7 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.Track;
 
 /**
  * Resumes or starts the selected track.
@@ -28,7 +28,7 @@ final class MusicNextClickListener implements View.OnClickListener {
                 target.seekAndPlay(target.trackPosition);
             } else {
                 LEDMusicFragment target = this.fragment;
-                target.playTrack((DeviceSettings)target.tracks.get(this.fragment.trackIndex));
+                target.playTrack((Track)target.tracks.get(this.fragment.trackIndex));
             }
 
             this.fragment.updatePlayState();

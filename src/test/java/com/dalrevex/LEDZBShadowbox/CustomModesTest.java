@@ -132,7 +132,7 @@ public class CustomModesTest {
         CustomMode mode = (CustomMode) storedModes().get(0);
         assertEquals("Party", mode.getItemName());
         assertEquals(40, mode.getSpeed());
-        assertEquals(ModeManager.modeTypeOne, mode.getRunModeType());
+        assertEquals(ModeManager.strobeRunMode, mode.getRunModeType());
         assertEquals(16, mode.items.size());
         assertEquals(picked, mode.findItemByNo(5).getColorInt());
         tabs.pause().stop().restart().start().resume();
@@ -153,7 +153,7 @@ public class CustomModesTest {
         assertEquals(1, modes.size());
         CustomMode mode = (CustomMode) modes.get(0);
         assertEquals("Calmer", mode.getItemName());
-        assertEquals(ModeManager.modeTypeThree, mode.getRunModeType());
+        assertEquals(ModeManager.jumpRunMode, mode.getRunModeType());
         assertEquals(16, mode.items.size());
         assertEquals(Color.RED, mode.findItemByNo(1).getColorInt());
     }

@@ -109,10 +109,10 @@ public final class DeviceManager extends Observable {
                     device.setName(uniId);
                     DeviceRecord record = deviceDb.findByUniId(uniId);
                     if(record != null){
-                        device.setLabel(record.getLabel());
-                        device.setSubType(record.getSubType());
-                        device.setKind(record.getKind());
-                        device.setDescription(record.getDescription());
+                        device.setLabel(record.getDeviceName());
+                        device.setSubType(record.getDeviceType());
+                        device.setKind(record.getSlaverVersionNum());
+                        device.setDescription(record.getGroupUniId());
                         // Only devices with a stored record get this flag; new ones keep the
                         // default.
                         device.flags = SlaveDevcieInfo.MODE_ONE;

@@ -81,9 +81,9 @@ public final class CustomModeAdapter extends BaseAdapter {
         	// A run mode type outside these three leaves the type label at its layout default.
         	if(model.getRunModeType() == ModeManager.defaultRunMode)
         		tvModeType.setText(R.string.txt_gradual);
-        	else if(model.getRunModeType() == ModeManager.modeTypeThree)
+        	else if(model.getRunModeType() == ModeManager.jumpRunMode)
         		tvModeType.setText(R.string.txt_transition);
-        	else if(model.getRunModeType() == ModeManager.modeTypeOne)
+        	else if(model.getRunModeType() == ModeManager.strobeRunMode)
         		tvModeType.setText(R.string.txt_Strobe);
         	
         	// bind colors

@@ -9,13 +9,13 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dalrevex.LEDZBShadowbox.R;
-import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.Track;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * List adapter for songs held as DeviceSettings; a song counts as selected when it is enabled.
+ * List adapter for songs held as Track; a song counts as selected when it is enabled.
  */
 public final class MusicListAdapter extends BaseAdapter {
     ArrayList items;
@@ -36,8 +36,8 @@ public final class MusicListAdapter extends BaseAdapter {
         ArrayList selected = new ArrayList();
 
         for (Iterator iterator = this.items.iterator(); iterator.hasNext(); ) {
-            DeviceSettings song = (DeviceSettings) iterator.next();
-            if (song.isEnabled()) {
+            Track song = (Track) iterator.next();
+            if (song.isSelected()) {
                 selected.add(song);
             }
         }
@@ -69,20 +69,20 @@ public final class MusicListAdapter extends BaseAdapter {
         TextView tvSinger = (TextView) i.findViewById(R.id.tvMmusic_item_singer);
         TextView tvTime = (TextView) i.findViewById(R.id.tvMusic_item_time);
         CheckBox chk = (CheckBox) i.findViewById(R.id.checkBox1);
-        DeviceSettings item = (DeviceSettings) this.items.get(position);
+        Track item = (Track) this.items.get(position);
 
-        tvName.setText(item.getLabel());
-        tvSinger.setText(item.getValue());
+        tvName.setText(item.getDisplayName());
+        tvSinger.setText(item.getArtist());
 
         // Timestamp is a duration in milliseconds; 245000 ms gives 245 s, shown as 04:05.
-        int seconds = (int) (item.getTimestamp()) / 1000;
+        int seconds = (int) (item.getDuration()) / 1000;
         int minutes = seconds / 60;
         seconds = seconds % 60;
         // Minutes are taken modulo 60, so durations of an hour or more lose their hours: 3725 s
         // shows as 02:05.
         tvTime.setText(String.format("%02d:%02d", new Object[]{
                 Integer.valueOf(minutes % 60), Integer.valueOf(seconds)}));
-        chk.setChecked(item.isEnabled());
+        chk.setChecked(item.isSelected());
         chk.setOnCheckedChangeListener(new ToggleListener(this, item));
         return i;
     }

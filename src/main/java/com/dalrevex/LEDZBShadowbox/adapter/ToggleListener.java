@@ -2,7 +2,7 @@ package com.dalrevex.LEDZBShadowbox.adapter;
 
 import android.widget.CompoundButton;
 
-import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.Track;
 
 /**
  * Writes the switch state straight into the settings model; the adapter reference is held but not
@@ -11,14 +11,14 @@ import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
 final class ToggleListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
 	final MusicListAdapter adapter;
-	final DeviceSettings model;
+	final Track model;
 
-	ToggleListener(MusicListAdapter adap, DeviceSettings mod) {
+	ToggleListener(MusicListAdapter adap, Track mod) {
 		adapter = adap;
 		model = mod;
 	}
 
 	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		model.setEnabled(flag);
+		model.setSelected(flag);
 	}
 }

@@ -17,7 +17,7 @@ public final class DeviceGroupManager {
      * Fields are mapped across by convention: name is the device key, description the group id,
      * and kind the version number.
      */
-    private static DeviceRecord toDeviceInfo(SlaveDevcieInfo info) {
+    private static DeviceRecord toDeviceRecord(SlaveDevcieInfo info) {
         DeviceRecord record = new DeviceRecord();
         record.deviceName = info.getLabel();
         record.deviceType = info.getSubType();
@@ -76,9 +76,9 @@ public final class DeviceGroupManager {
         unnamedGroup.visible = false;
         unnamedGroup.isExpanded = true;
 
-        Iterator iterator2 = ungrouped.iterator();
-        while (iterator2.hasNext()) {
-            SlaveDevcieInfo device = (SlaveDevcieInfo) iterator2.next();
+        Iterator ungroupedIterator = ungrouped.iterator();
+        while (ungroupedIterator.hasNext()) {
+            SlaveDevcieInfo device = (SlaveDevcieInfo) ungroupedIterator.next();
             unnamedGroup.devices.add(device);
         }
         groups.add(unnamedGroup);
@@ -92,12 +92,11 @@ public final class DeviceGroupManager {
     public static void saveDevice(SlaveDevcieInfo device, Context context) {
         DeviceInfoDao deviceInfoDao = new DeviceInfoDao(context);
         DeviceRecord deviceRecord;
-        DeviceRecord deviceRecord2 = deviceInfoDao.findByUniId(device.getName());
-        if (deviceRecord2 == null) {
-            deviceRecord = new DeviceRecord();
-            deviceRecord = toDeviceInfo(device);
+        DeviceRecord storedRecord = deviceInfoDao.findByUniId(device.getName());
+        if (storedRecord == null) {
+            deviceRecord = toDeviceRecord(device);
         } else {
-            deviceRecord = deviceRecord2;
+            deviceRecord = storedRecord;
         }
         deviceRecord.deviceName = device.getLabel();
         deviceRecord.deviceType = device.getSubType();
@@ -117,8 +116,7 @@ public final class DeviceGroupManager {
         deviceRecord = deviceInfoDao.findByUniId(device.getName());
 
         if (deviceRecord == null) {
-            deviceRecord = new DeviceRecord();
-            deviceRecord = toDeviceInfo(device);
+            deviceRecord = toDeviceRecord(device);
         }
         deviceRecord.groupUniId = groupUniId;
         deviceInfoDao.save(deviceRecord);
@@ -151,8 +149,7 @@ public final class DeviceGroupManager {
         deviceRecord = deviceInfoDao.findByUniId(device.getName());
 
         if (deviceRecord == null) {
-            deviceRecord = new DeviceRecord();
-            deviceRecord = toDeviceInfo(device);
+            deviceRecord = toDeviceRecord(device);
         }
         deviceRecord.deviceName = deviceName;
         deviceInfoDao.save(deviceRecord);

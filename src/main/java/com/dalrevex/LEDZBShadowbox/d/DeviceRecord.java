@@ -10,19 +10,19 @@ public final class DeviceRecord {
     int deviceType;
     int slaverVersionNum;
 
-    public final String getLabel() {
+    public final String getDeviceName() {
         return this.deviceName;
     }
 
-    public final int getSubType() {
+    public final int getDeviceType() {
         return this.deviceType;
     }
 
-    public final int getKind() {
+    public final int getSlaverVersionNum() {
         return this.slaverVersionNum;
     }
 
-    public final String getDescription() {
+    public final String getGroupUniId() {
         return this.groupUniId;
     }
 }

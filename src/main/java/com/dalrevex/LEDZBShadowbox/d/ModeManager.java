@@ -18,8 +18,8 @@ public final class ModeManager {
      * type 0.
      */
     public static int defaultRunMode;
-    public static int modeTypeOne = 1;
-    public static int modeTypeThree = 3;
+    public static int strobeRunMode = 1;
+    public static int jumpRunMode = 3;
 
     public static LabeledValue findModeByCode(int code, Context context) {
         ArrayList modes = getBuiltInModes(context);

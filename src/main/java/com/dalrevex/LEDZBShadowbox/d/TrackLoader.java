@@ -15,11 +15,11 @@ public final class TrackLoader {
 	 * Returns every audio entry on external storage, ordered by title. It returns an empty list
 	 * when the resolver or cursor is null, and it does not fill the static tracks field.
 	 */
-	public static ArrayList loadTracks(Context act) {
+	public static ArrayList loadTracks(Context context) {
 
 		ArrayList localTracks = new ArrayList();
 
-		ContentResolver cr = act.getContentResolver();
+		ContentResolver cr = context.getContentResolver();
 
 		if (cr == null) {
 			return localTracks;
@@ -39,9 +39,9 @@ public final class TrackLoader {
 
 			cursor.moveToPosition(x);
 
-			DeviceSettings track = new DeviceSettings();
+			Track track = new Track();
 
-			String name = cursor.getString(cursor
+			String title = cursor.getString(cursor
 					.getColumnIndex(MediaStore.Audio.AudioColumns.TITLE));
 			String artistName = cursor
 					.getString(cursor
@@ -52,7 +52,7 @@ public final class TrackLoader {
 				artistName = "Unknown Artist";
 			}
 
-			String trackName = cursor.getString(cursor
+			String album = cursor.getString(cursor
 					.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM));
 			long size = cursor.getLong(cursor
 					.getColumnIndex(MediaStore.Audio.AudioColumns.SIZE));
@@ -60,20 +60,17 @@ public final class TrackLoader {
 					.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION));
 			String path = cursor.getString(cursor
 					.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
-			String info = cursor
+			String displayName = cursor
 					.getString(cursor
 							.getColumnIndex(MediaStore.Audio.AudioColumns.DISPLAY_NAME));
 
-			// Columns map onto setters as they stand: title to hint, artist to value, album to
-			// code, size to start time, duration to timestamp, path to description, display name
-			// to label.
-			track.setHint(name);
-			track.setValue(artistName);
-			track.setCode(trackName);
-			track.setStartTime(size);
-			track.setTimestamp(duration);
-			track.setDescription(path);
-			track.setLabel(info);
+			track.setTitle(title);
+			track.setArtist(artistName);
+			track.setAlbum(album);
+			track.setSize(size);
+			track.setDuration(duration);
+			track.setPath(path);
+			track.setDisplayName(displayName);
 
 			localTracks.add(track);
 

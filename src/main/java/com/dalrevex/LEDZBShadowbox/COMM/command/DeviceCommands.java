@@ -308,9 +308,9 @@ public final class DeviceCommands {
 
             int index = 0;
             if (representedObject != ModeManager.defaultRunMode) {
-                if (representedObject == ModeManager.modeTypeThree) {
+                if (representedObject == ModeManager.jumpRunMode) {
                     payloadBytes[index] = 79;
-                } else if (representedObject == ModeManager.modeTypeOne) {
+                } else if (representedObject == ModeManager.strobeRunMode) {
                     payloadBytes[index] = 80;
                 } else {
                     payloadBytes[index] = 78;
