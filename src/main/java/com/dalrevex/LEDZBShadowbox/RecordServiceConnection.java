@@ -27,7 +27,7 @@ final class RecordServiceConnection implements ServiceConnection {
                 this.fragment.recordBinder.setColorListener(this.fragment.recordListener);
             }
 
-            this.fragment.recordBinder.setColorParams(this.fragment.deviceType, this.fragment.minVersion, this.fragment.self.slaveBytes);
+            this.fragment.recordBinder.setTargetDevices(this.fragment.deviceType, this.fragment.minVersion, this.fragment.self.slaveBytes);
             // Pushes the current slider value, since changes made before connecting were skipped.
             this.fragment.recordBinder.setSensitivity(this.fragment.correctionSeekBar.getProgress());
         }

@@ -1,6 +1,8 @@
 package com.dalrevex.LEDZBShadowbox.Record;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.media.audiofx.Visualizer;
 import android.util.Log;
 
@@ -16,13 +18,13 @@ public final class AudioRecorder implements Runnable {
     private volatile boolean running;
     private Thread thread;
     private int bufferSize = 0;
-    int totalBytesRead = 0;
+    int totalSamplesRead = 0;
 
     public AudioRecorder(AudioDataListener listener) {
         this.listener = listener;
         // Buffer is sized in samples here although the minimum is returned in bytes, so reads ask
         // for that many shorts.
-        bufferSize = AudioRecord.getMinBufferSize(44100, 2, 2);
+        bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
     }
 
     public final void start() {
@@ -38,8 +40,8 @@ public final class AudioRecorder implements Runnable {
             if (visualizer != null) {
                 visualizer.release();
             }
-            // State 3 is the recording state; stopping unblocks a pending read.
-            if ((recorder != null) && (recorder.getRecordingState() == 3)) {
+            // Stopping unblocks a pending read.
+            if ((recorder != null) && (recorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING)) {
                 recorder.stop();
             }
             // Join waits for run to release the recorder before returning.
@@ -56,19 +58,19 @@ public final class AudioRecorder implements Runnable {
         short[] audioData = new short[bufferSize];
         try {
             // first start the Android audio recording machinery
-            recorder = new AudioRecord(1, 44100, 2, 2, bufferSize);
+            recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             recorder.startRecording();
 
             while (running) {
                 // An error code or an empty read dispatches nothing, and a short read only the
                 // samples it read.
-                int bytesRead = recorder.read(audioData, 0, bufferSize);
-                if (bytesRead <= 0) {
+                int samplesRead = recorder.read(audioData, 0, bufferSize);
+                if (samplesRead <= 0) {
                     continue;
                 }
-                totalBytesRead += bytesRead;
+                totalSamplesRead += samplesRead;
                 // dispatch the outgoing audio data
-                listener.onAudioData(bytesRead < bufferSize ? Arrays.copyOf(audioData, bytesRead) : audioData);
+                listener.onAudioData(samplesRead < bufferSize ? Arrays.copyOf(audioData, samplesRead) : audioData);
             }
             // Return value is unused.
             Visualizer.getMaxCaptureRate();

@@ -31,23 +31,22 @@ final class LevelDispatcher implements LevelListener {
         float value;
         // RangeResetTask resets the pair on the timer thread.
         synchronized (service) {
-            // maxLevel tracks the lowest seen level and minLevel the highest, despite their names.
-            if (service.maxLevel > intensity) {
-                service.maxLevel = intensity;
+            if (service.lowestLevel > intensity) {
+                service.lowestLevel = intensity;
             }
-            if (service.minLevel < intensity) {
-                service.minLevel = intensity;
+            if (service.highestLevel < intensity) {
+                service.highestLevel = intensity;
             }
 
             // Output runs from 0 at the quietest recent level to 1 at the loudest.
-            value = NetUtils.interpolateClamped(service.maxLevel, service.minLevel, 0.f, 1.f, intensity);
+            value = NetUtils.interpolateClamped(service.lowestLevel, service.highestLevel, 0.f, 1.f, intensity);
         }
 
-        int i = ColorUtils.applyBrightness(service.colorCycler.currentColor, value);
+        int color = ColorUtils.applyBrightness(service.colorCycler.currentColor, value);
 
-        int r = Color.red(i);
-        int g = Color.green(i);
-        int b = Color.blue(i);
+        int r = Color.red(color);
+        int g = Color.green(color);
+        int b = Color.blue(color);
         // Colors with any channel equal to one of these values are neither shown nor sent.
         if (r != 0xdd && g != 0xdd && b != 0xdd &&
                 r != 0xcc && g != 0xcc && b != 0xcc &&
@@ -56,15 +55,15 @@ final class LevelDispatcher implements LevelListener {
                 r != 0x88 && g != 0x88 && b != 0x88 &&
                 r != 0x56 && g != 0x56 && b != 0x56) {
             if (service.colorListener != null) {
-                service.colorListener.onColor(i, value);
+                service.colorListener.onColor(color, value);
             }
             if (service.sender != null) {
-                // Brightness 2 or more uses the switch command; lower uses the alternate
+                // Version 2 or more uses the switch command; lower uses the alternate
                 // three-byte form.
-                if ((service.brightness >= 4) || (service.brightness >= 2)) {
-                    service.sendPacket(PacketUtils.buildSwitchCommand(r, g, b, service.colorData, service.paletteOffset, true));
+                if (service.minVersion >= 2) {
+                    service.sendPacket(PacketUtils.buildSwitchCommand(r, g, b, service.slaveBytes, service.deviceType, true));
                 } else {
-                    service.sendPacket(PacketUtils.buildThreeByteCommandAlt(r, g, b, service.colorData, service.paletteOffset));
+                    service.sendPacket(PacketUtils.buildThreeByteCommandAlt(r, g, b, service.slaveBytes, service.deviceType));
                 }
             }
         }

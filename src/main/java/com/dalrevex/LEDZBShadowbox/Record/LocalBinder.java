@@ -14,20 +14,20 @@ public final class LocalBinder extends Binder {
 
     public final void setSensitivity(int value) {
         // Range is reset so the new calibration isn't squeezed into old bounds.
-        service.maxLevel = 1.20f;
-        service.minLevel = -0.30f;
+        service.lowestLevel = 1.20f;
+        service.highestLevel = -0.30f;
         if (service.soundMeter != null) {
             service.soundMeter.setSensitivity(value);
         }
     }
 
-    public final void setColorParams(int offset, int brightness, byte[] pattern) {
-        // A null pattern keeps the previous colorData, while offset and brightness always update.
-        if (pattern != null) {
-            service.colorData = pattern;
+    public final void setTargetDevices(int deviceType, int minVersion, byte[] slaveBytes) {
+        // A null slaveBytes keeps the previous slaveBytes, while deviceType and minVersion always update.
+        if (slaveBytes != null) {
+            service.slaveBytes = slaveBytes;
         }
-        service.paletteOffset = offset;
-        service.brightness = brightness;
+        service.deviceType = deviceType;
+        service.minVersion = minVersion;
     }
 
     public final void setColorListener(ColorListener listener) {

@@ -15,8 +15,8 @@ final class RangeResetTask extends TimerTask {
     public final void run() {
         // Runs on the timer thread; LevelDispatcher updates the pair on the main thread.
         synchronized (service) {
-            service.maxLevel = 1.20f;
-            service.minLevel = -0.30f;
+            service.lowestLevel = 1.20f;
+            service.highestLevel = -0.30f;
         }
     }
 }

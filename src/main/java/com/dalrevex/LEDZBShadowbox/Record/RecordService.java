@@ -27,15 +27,15 @@ public class RecordService extends Service {
     ColorListener colorListener;
 
     /**
-     * Running bounds start inverted (max high, min low) so the first level narrows both;
+     * Running bounds start inverted (lowest high, highest low) so the first level narrows both;
      * RangeResetTask restores these every 5 s.
      */
-    float maxLevel = 1.20f;
-    float minLevel = -0.30f;
+    float lowestLevel = 1.20f;
+    float highestLevel = -0.30f;
 
-    byte[] colorData = null;
-    int paletteOffset = 0;
-    int brightness = 255;
+    byte[] slaveBytes = null;
+    int deviceType = 0;
+    int minVersion = 255;
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -50,8 +50,8 @@ public class VisualizerView extends View {
         rect.set(0, 0, getWidth(), getHeight());
 
         // With a 480 px view, bars are 10 px apart, each centered at 10*i + 5.
-        int patternWidth = rect.width() / barCount;
-        int patternHeight = rect.height();
+        int barSpacing = rect.width() / barCount;
+        int viewHeight = rect.height();
 
         // Assumes waveform holds at least barCount bytes; a shorter array throws.
         for (int i = 0; i < barCount; i++) {
@@ -60,11 +60,11 @@ public class VisualizerView extends View {
                 // place.
                 waveform[i] = 127;
             }
-            int x = patternWidth * i + patternWidth / 2;
+            int x = barSpacing * i + barSpacing / 2;
             points[i * 4] = x;
-            points[i * 4 + 1] = patternHeight;
+            points[i * 4 + 1] = viewHeight;
             points[i * 4 + 2] = x;
-            points[i * 4 + 3] = patternHeight - waveform[i];
+            points[i * 4 + 3] = viewHeight - waveform[i];
         }
         canvas.drawLines(points, paint);
     }
