@@ -10,11 +10,11 @@ final class CheckedChangeIgnorer
 {
   final CustomEditModeActivity activity;
   
-  CheckedChangeIgnorer(CustomEditModeActivity paramCustomEditModeActivity)
+  CheckedChangeIgnorer(CustomEditModeActivity activity)
   {
-    activity = paramCustomEditModeActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {}
+  public final void onCheckedChanged(RadioGroup group, int checkedId) {}
 }

@@ -48,7 +48,7 @@ public class CustomEditModeActivity extends SMBActivityBase{
 	 * 255 is the default when the intent gives no minimum version.
 	 */
 	int minDeviceVersion=255;
-	SeekBar.OnSeekBarChangeListener speedChangeListener = new BrightnessSeekBarListener(this);
+	SeekBar.OnSeekBarChangeListener speedChangeListener = new SpeedSeekBarListener(this);
 
 	/**
 	 * Color items are numbered from 1. An existing item is updated in place and a missing one is
@@ -138,23 +138,22 @@ public class CustomEditModeActivity extends SMBActivityBase{
 
 	static void sendMode(CustomEditModeActivity activity)
 	{
-		// Sixteen zero colors go with the chosen colors, matching Color16View's sixteen slots.
-		int[] emptyColors=new int[16];
+		// Sixteen zero white values go with the chosen colors, matching Color16View's sixteen slots.
+		int[] whiteValues=new int[16];
 		for (int i=0;i<16;i++)
 		{
-			emptyColors[i]=0;
+			whiteValues[i]=0;
 		}
 		int[] colors=activity.colorView.getColors();
 		// Progress is scaled by 1/100, so a progress of 79 gives 0.79 and is sent as 0.8. Only
 		// [0.78, 0.8) is nudged.
 		float speed=activity.speedBar.getProgress()/100.0F;
-		double speedValue=speed;
 		// Speeds just below 0.8 are sent as 0.8.
-		float adjustedSpeed=speedValue>=0.78 && speedValue<0.8 ? 0.8F : speed;
+		float adjustedSpeed=speed>=0.78 && speed<0.8 ? 0.8F : speed;
 		int modeType=activity.getSelectedModeType();
 		String address=DeviceManager.getInstance().getConfig().getTitle();
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new SendCustomModeTask(activity, address, colors, emptyColors, adjustedSpeed, modeType).execute(new String[0]);
+		new SendCustomModeTask(activity, address, colors, whiteValues, adjustedSpeed, modeType).execute(new String[0]);
 	}
 	
 	private View rootView;
@@ -182,8 +181,8 @@ public class CustomEditModeActivity extends SMBActivityBase{
         speedBar.setOnSeekBarChangeListener(speedChangeListener);
    	
         backButton.setOnClickListener(new CustomEditModeCloseListener(this));        
-        saveButton.setOnClickListener(new EditModeClickListener(this));
-		sendButton.setOnClickListener(new ModeClickListener(this));	
+        saveButton.setOnClickListener(new SaveModeClickListener(this));
+		sendButton.setOnClickListener(new SendModeClickListener(this));	
 
 		// Checked before the listener is attached, so this initial selection does not fire it.
 		modeGroup.check(R.id.rb_Gradual);

@@ -10,13 +10,13 @@ import android.os.AsyncTask;
 final class FlashColorTask extends AsyncTask {
     final int index;
     final FunctionsApplyListener parent;
-    final float value;
+    final float speed;
 
-    FlashColorTask(FunctionsApplyListener parent, int index, float value) {
+    FlashColorTask(FunctionsApplyListener parent, int index, float speed) {
         super();
         this.parent = parent;
         this.index = index;
-        this.value = value;
+        this.speed = speed;
     }
 
     private Void flashColor() {
@@ -29,7 +29,7 @@ final class FlashColorTask extends AsyncTask {
             e.printStackTrace();
         }
 
-        LEDFunctionsFragment.sendFunction(this.parent.fragment, this.index, this.value);
+        LEDFunctionsFragment.sendFunction(this.parent.fragment, this.index, this.speed);
 
         try {
             Thread.sleep(100L);
@@ -39,7 +39,7 @@ final class FlashColorTask extends AsyncTask {
 
         // The function is sent a second time 100 ms later; keep both sends and the pause between
         // them.
-        LEDFunctionsFragment.sendFunction(this.parent.fragment, this.index, this.value);
+        LEDFunctionsFragment.sendFunction(this.parent.fragment, this.index, this.speed);
         return null;
     }
 
@@ -50,12 +50,11 @@ final class FlashColorTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Void unused = (Void)result;
         // A fragment left before the sends ended has no screen to hide the overlay on.
         if (this.parent.fragment.self.getActivity() == null) {
             return;
         }
         ((LEDControlTabFragmentActivityBase)this.parent.fragment.self.getActivity()).dismissProgress();
-        super.onPostExecute(unused);
+        super.onPostExecute(result);
     }
 }

@@ -27,8 +27,7 @@ final class FunctionsSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Same 0..100 to 0..1 scaling as the apply button, e.g. 40 becomes 0.4.
         float speed = (float)LEDFunctionsFragment.getSpeed(this.fragment) * 1.0F / 100.0F;
         this.fragment.speedText.setText(String.valueOf(LEDFunctionsFragment.getSpeed(this.fragment)));
-        LEDFunctionsFragment target = this.fragment;
         // Only sent on release, so dragging does not flood the device with commands.
-        LEDFunctionsFragment.sendFunction(target, target.wheelView.getCurrentItem(), speed);
+        LEDFunctionsFragment.sendFunction(this.fragment, this.fragment.wheelView.getCurrentItem(), speed);
     }
 }

@@ -30,12 +30,12 @@ public class LEDBrightnessFragment extends LEDControlFragmentBase {
 	static void applyBrightness(LEDBrightnessFragment fragment, float fraction) {
 		// Converts the 0..1 fraction to 0..255, e.g. 0.5 rounds 127.5 up to 128.
 		int level = Math.round(fraction * 255f);
-		ColorState d = fragment.getDevice();
+		ColorState state = fragment.getDevice();
 		byte[] sData = PacketUtils.buildBrightnessCommand(level,
 				fragment.slaveBytes, fragment.deviceType);
 		// Goes through the base send, so nothing is queued when no connection is open.
 		fragment.self.send(sData);
-		d.setLevel(level);
+		state.setLevel(level);
 	}
 
 	@Override
@@ -55,11 +55,11 @@ public class LEDBrightnessFragment extends LEDControlFragmentBase {
 
 		brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(self));
 		
-		ColorState d = this.getDevice();
-		if(d != null)
+		ColorState state = this.getDevice();
+		if(state != null)
 		{
 			// Stored level 0..255 shown as a percent, e.g. 128 / 255 * 100 = 50.2, rounded to 50.
-			int level = Math.round(d.getLevel() / 255f * 100);
+			int level = Math.round(state.getLevel() / 255f * 100);
 			brightnessBar.setProgress(level);
 			brightnessText.setText(new StringBuilder("Brightness:").append(level).append("%").toString());
 		}

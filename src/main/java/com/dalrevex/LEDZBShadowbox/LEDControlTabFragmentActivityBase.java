@@ -96,9 +96,9 @@ public abstract class LEDControlTabFragmentActivityBase extends
 
 		// minVersion ends as the smallest kind among the slaves, or stays 255 for an empty list; a
 		// missing extra makes this loop throw.
-		for (SlaveDevcieInfo d : (ArrayList<SlaveDevcieInfo>) slaveList) {
-			if (d.getKind() < minVersion)
-				minVersion = d.getKind();
+		for (SlaveDevcieInfo slave : (ArrayList<SlaveDevcieInfo>) slaveList) {
+			if (slave.getKind() < minVersion)
+				minVersion = slave.getKind();
 		}
 
 		inflater = LayoutInflater.from(this);
@@ -131,10 +131,10 @@ public abstract class LEDControlTabFragmentActivityBase extends
 
 		// at most five tabs share the screen width
 		final int tabCount = tabHost.getTabWidget().getChildCount();
-		final int tabWidth = getWindowManager().getDefaultDisplay().getWidth();
+		final int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		// For example a 1080 pixel screen with 3 tabs gives 360 each, and with 8 tabs gives 216
 		// each, so three scroll off screen.
-		final int tabWidthEach = tabCount <= 5 ? tabWidth / tabCount : tabWidth
+		final int tabWidthEach = tabCount <= 5 ? screenWidth / tabCount : screenWidth
 				/ 5;
 
 		for (int i = 0; i < tabCount; i++) {

@@ -50,7 +50,7 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 	static void sendCustomMode(LEDCustomModeListFragment fragment, CustomMode mode) {
 		// Steps 1..16 fill slots 0..15; missing steps stay 0.
 		int[] stepValues = new int[16];
-		int[] blankValues = new int[16];
+		int[] whiteValues = new int[16];
 		for (int i = 0; i < 16; i++) {
 			ModeColorItem step = mode.findItemByNo(i + 1);
 			if (step != null) {
@@ -58,17 +58,17 @@ public class LEDCustomModeListFragment extends LEDControlFragmentBase {
 			}
 		}
 		for (int i = 0; i < 16; i++) {
-			blankValues[i] = 0;
+			whiteValues[i] = 0;
 		}
 		// Percent 0..100 becomes a 0..1 speed, e.g. 79 gives 0.79, which is raised to 0.8.
 		float ratio = mode.getSpeed() / 100f;
 		// values just below 0.8 are raised to 0.8
 		float speed = ratio >= 0.78 && ratio < 0.8 ? 0.8f : ratio;
-		int type = mode.getRunModeType();
+		int runModeType = mode.getRunModeType();
 		// The loading indicator stays shown until the task ends.
 		String address = DeviceManager.getInstance().getConfig().getTitle();
 		((LEDControlTabFragmentActivityBase) fragment.getActivity()).showProgress(fragment.getString(R.string.txt_Loading));
-		new SendModeTask(fragment, address, stepValues, blankValues, speed, type).execute(new String[0]);
+		new SendModeTask(fragment, address, stepValues, whiteValues, speed, runModeType).execute(new String[0]);
 	}
 
 	static void deleteCustomMode(LEDCustomModeListFragment fragment, CustomMode mode) {

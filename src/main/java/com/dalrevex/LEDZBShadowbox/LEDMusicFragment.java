@@ -45,11 +45,11 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
     /**
      * The palette colour in use, picked by RandomColorTask.
      */
-    int lastIndex = colorPalette[0];
+    int currentColor = colorPalette[0];
     /**
      * The last music level, 0..255.
      */
-    int status = 0;
+    int lastLevel = 0;
 
     CircleView circleView;
     RadioGroup modeGroup;
@@ -161,13 +161,11 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
         playButton = view.findViewById(R.id.btnMusicPlay);
         pauseButton = view.findViewById(R.id.btnMusicPause);
 
-        // The listener names are crossed: MusicNext plays, MusicPlay goes to the next track and
-        // MusicStart to the previous one.
-        view.findViewById(R.id.btnMusicList).setOnClickListener(new MusicActionListener(this));
-        view.findViewById(R.id.btnMusicPrev).setOnClickListener(new MusicStartClickListener(this));
-        playButton.setOnClickListener(new MusicNextClickListener(this));
+        view.findViewById(R.id.btnMusicList).setOnClickListener(new MusicListClickListener(this));
+        view.findViewById(R.id.btnMusicPrev).setOnClickListener(new MusicPreviousClickListener(this));
+        playButton.setOnClickListener(new MusicPlayClickListener(this));
         pauseButton.setOnClickListener(new MusicPauseClickListener(this));
-        view.findViewById(R.id.btnMusicNext).setOnClickListener(new MusicPlayClickListener(this));
+        view.findViewById(R.id.btnMusicNext).setOnClickListener(new MusicNextClickListener(this));
 
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new MusicCompletionListener(this));

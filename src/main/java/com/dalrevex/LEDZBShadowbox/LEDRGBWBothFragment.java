@@ -30,7 +30,7 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
      * The last colour picked on the wheel or reported by the device, before the light slider scales
      * it. It stays 0 until the first of these.
      */
-    int warmLevel = 0;
+    int currentColor = 0;
 
     LEDRGBWBothFragment self = this;
 
@@ -50,7 +50,7 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
      * Shows the colour the device reports; nothing is sent.
      */
     final void showColor(int color) {
-        warmLevel = color;
+        currentColor = color;
         previewColor(this, color);
     }
 

@@ -280,11 +280,11 @@ public class LEDRGB_DIYFragment extends LEDControlFragmentBase {
      */
     final void sendColor(int color) {
 
-        ColorState cs = getDevice();
+        ColorState state = getDevice();
         byte[] command = PacketUtils.buildThreeByteCommand(
                 Color.red(color), Color.green(color), Color.blue(color), slaveBytes, deviceType);
         self.send(command);
-        cs.setColorIndex(color);
+        state.setColorIndex(color);
     }
 
     static void applyColor(LEDRGB_DIYFragment fragment, int color) {

@@ -30,9 +30,9 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
      */
     private void updateBrightness(float brightness)
     {
-        final int colorWhilteWarm = 0xffffff00;
+        final int warmWhiteColor = 0xffffff00;
         int progress = (int)(brightness * 100);
-        int targetColor = ColorUtils.applyBrightness(colorWhilteWarm, brightness);
+        int targetColor = ColorUtils.applyBrightness(warmWhiteColor, brightness);
         colorPreview.setBackgroundColor(targetColor);
         lightValueText.setText(String.valueOf(progress) + "%");
     }

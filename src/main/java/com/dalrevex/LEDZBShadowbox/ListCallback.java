@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public abstract interface ListCallback
 {
-  public abstract void deliver(ArrayList paramArrayList);
+  public abstract void deliver(ArrayList songs);
 }

@@ -20,23 +20,22 @@ public final class ListPickerDialog
   ListCallback callback;
   ListView listView;
   
-  public ListPickerDialog(Context paramContext, ListCallback paramListCallback)
+  public ListPickerDialog(Context context, ListCallback callback)
   {
-    super(paramContext);
-    callback = paramListCallback;
-    View localView = ((LayoutInflater)paramContext.getSystemService("layout_inflater")).inflate(R.layout.activity_music_list, null);
-    setView(localView);
-    listView = ((ListView)localView.findViewById(R.id.lstView));
-    // -1 and -2 are the positive and negative button ids; Cancel has no listener, so it only
-    // closes the dialog.
-    setButton(-1, "OK", this);
-    setButton(-2, "Cancel", (DialogInterface.OnClickListener)null);
+    super(context);
+    this.callback = callback;
+    View view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_music_list, null);
+    setView(view);
+    listView = ((ListView)view.findViewById(R.id.lstView));
+    // Cancel has no listener, so it only closes the dialog.
+    setButton(DialogInterface.BUTTON_POSITIVE, "OK", this);
+    setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (DialogInterface.OnClickListener)null);
     // The list loads off the UI thread; adapter stays null until the task finishes.
     new LoadListTask(this).execute(new Context[] { getContext() });
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // OK before the list has loaded: nothing can be chosen yet, so nothing is delivered.
     if (adapter != null) {

@@ -16,25 +16,24 @@ final class LoadListTask
 {
   final ListPickerDialog dialog;
   
-  LoadListTask(ListPickerDialog paramListPickerDialog)
+  LoadListTask(ListPickerDialog dialog)
   {
-    dialog = paramListPickerDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramVarArgs)
+  protected final Object doInBackground(Object[] params)
   {
-    return TrackLoader.loadTracks(((Context[])paramVarArgs)[0]);
+    return TrackLoader.loadTracks(((Context[])params)[0]);
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     // The result is the list from TrackLoader.loadTracks, passed in as the only argument.
-    paramObject = (ArrayList)paramObject;
     // The adapter is stored on the dialog so onClick can read the selected songs.
-    dialog.adapter = new MusicListAdapter(dialog.getContext(), (ArrayList)paramObject);
+    dialog.adapter = new MusicListAdapter(dialog.getContext(), (ArrayList)result);
     dialog.listView.setAdapter(dialog.adapter);
-    super.onPostExecute(paramObject);
+    super.onPostExecute(result);
   }
 }

@@ -22,12 +22,8 @@ final class MusicListReceiver implements ListCallback {
             LEDMusicFragment.resetTracks(this.fragment);
             // Reset to the start of a track so a later resume does not seek into an old position.
             this.fragment.trackPosition = 0;
-            LEDMusicFragment target = this.fragment;
-            target.playTrack((Track)target.tracks.get(this.fragment.trackIndex));
+            this.fragment.playTrack((Track)this.fragment.tracks.get(this.fragment.trackIndex));
             this.fragment.updatePlayState();
         }
-
-        StringBuilder log = new StringBuilder("musicList size:");
-        log.append(list.size());
     }
 }

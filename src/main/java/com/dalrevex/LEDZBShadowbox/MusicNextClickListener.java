@@ -3,10 +3,8 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dalrevex.LEDZBShadowbox.d.Track;
-
 /**
- * Resumes or starts the selected track.
+ * Advances to the next track, guarded by the same index check as the other buttons.
  */
 final class MusicNextClickListener implements View.OnClickListener {
     final LEDMusicFragment fragment;
@@ -17,20 +15,11 @@ final class MusicNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // An index past the list end, including an empty list, shows a prompt instead of playing.
+        // An empty list, or an index past its end, only shows a prompt.
         if(this.fragment.trackIndex > this.fragment.tracks.size() - 1) {
-            Toast.makeText(this.fragment.fragmentSelf.getActivity(), "Please select music!", 0).show();
+            Toast.makeText(this.fragment.fragmentSelf.getActivity(), "Please select music!", Toast.LENGTH_SHORT).show();
         } else {
-            // A saved position above zero resumes there; otherwise the selected track starts from
-            // the beginning.
-            if(this.fragment.trackPosition > 0) {
-                LEDMusicFragment target = this.fragment;
-                target.seekAndPlay(target.trackPosition);
-            } else {
-                LEDMusicFragment target = this.fragment;
-                target.playTrack((Track)target.tracks.get(this.fragment.trackIndex));
-            }
-
+            this.fragment.nextTrack();
             this.fragment.updatePlayState();
         }
     }

@@ -3,8 +3,10 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 import android.widget.Toast;
 
+import com.dalrevex.LEDZBShadowbox.d.Track;
+
 /**
- * Advances to the next track, guarded by the same index check as the other buttons.
+ * Resumes or starts the selected track.
  */
 final class MusicPlayClickListener implements View.OnClickListener {
     final LEDMusicFragment fragment;
@@ -15,11 +17,18 @@ final class MusicPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // An empty list, or an index past its end, only shows a prompt.
+        // An index past the list end, including an empty list, shows a prompt instead of playing.
         if(this.fragment.trackIndex > this.fragment.tracks.size() - 1) {
-            Toast.makeText(this.fragment.fragmentSelf.getActivity(), "Please select music!", 0).show();
+            Toast.makeText(this.fragment.fragmentSelf.getActivity(), "Please select music!", Toast.LENGTH_SHORT).show();
         } else {
-            this.fragment.nextTrack();
+            // A saved position above zero resumes there; otherwise the selected track starts from
+            // the beginning.
+            if(this.fragment.trackPosition > 0) {
+                this.fragment.seekAndPlay(this.fragment.trackPosition);
+            } else {
+                this.fragment.playTrack((Track)this.fragment.tracks.get(this.fragment.trackIndex));
+            }
+
             this.fragment.updatePlayState();
         }
     }

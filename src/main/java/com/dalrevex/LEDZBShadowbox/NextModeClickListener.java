@@ -24,8 +24,8 @@ final class NextModeClickListener implements View.OnClickListener {
         }
 
         LEDFunctionsFragment.selectMode(this.fragment, selectedIndex);
-        // The level is read as 0 to 100 and scaled to 0.0 to 1.0. For example, 40 becomes 0.4.
-        float level = (float)LEDFunctionsFragment.getSpeed(this.fragment) / 100;
-        LEDFunctionsFragment.sendFunction(this.fragment, selectedIndex, level);
+        // The speed is read as 0 to 100 and scaled to 0.0 to 1.0. For example, 40 becomes 0.4.
+        float speed = (float)LEDFunctionsFragment.getSpeed(this.fragment) / 100;
+        LEDFunctionsFragment.sendFunction(this.fragment, selectedIndex, speed);
     }
 }

@@ -25,8 +25,8 @@ final class PreviousModeClickListener implements View.OnClickListener {
         selectedIndex--;
 
         LEDFunctionsFragment.selectMode(this.fragment, selectedIndex);
-        // The level is read as 0 to 100 and scaled to 0.0 to 1.0 for sending.
-        float level = (float)LEDFunctionsFragment.getSpeed(this.fragment) / 100;
-        LEDFunctionsFragment.sendFunction(this.fragment, selectedIndex, level);
+        // The speed is read as 0 to 100 and scaled to 0.0 to 1.0 for sending.
+        float speed = (float)LEDFunctionsFragment.getSpeed(this.fragment) / 100;
+        LEDFunctionsFragment.sendFunction(this.fragment, selectedIndex, speed);
     }
 }

@@ -17,7 +17,7 @@ final class RandomColorTask extends TimerTask {
     public final void run() {
         int bound = this.fragment.colorPalette.length;
         int index = new Random().nextInt(bound);
-        this.fragment.lastIndex = this.fragment.colorPalette[index];
+        this.fragment.currentColor = this.fragment.colorPalette[index];
         this.fragment.trackPosition = this.fragment.mediaPlayer.getCurrentPosition();
     }
 }

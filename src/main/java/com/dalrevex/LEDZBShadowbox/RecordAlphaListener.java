@@ -22,7 +22,7 @@ final class RecordAlphaListener implements ColorListener {
         if(alpha > 0.36F) {
             this.fragment.circleView.setVisibility(View.VISIBLE);
             this.fragment.circleView.setFractionAndColor(alpha, color);
-        } else if(!(alpha > 0.36F)) {
+        } else {
             this.fragment.circleView.setFractionAndColor(alpha, color);
             this.fragment.circleView.setVisibility(View.INVISIBLE);
         }

@@ -21,11 +21,7 @@ final class RgbColorSelectListener implements ColorChangeListener {
         // The unscaled colour is stored so later brightness changes start from the full colour,
         // not a dimmed one.
         this.fragment.currentColor = selected;
-        StringBuilder colorLog = new StringBuilder("----colorSelected color :");
-        colorLog.append(String.valueOf(selected));
         int color = ColorUtils.applyBrightness(selected, brightness);
-        StringBuilder resultLog = new StringBuilder("----colorSelected c :");
-        resultLog.append(String.valueOf(selected));
         LEDRGBFragment.previewColor(this.fragment, color);
         LEDRGBFragment.sendColor(this.fragment, color);
     }

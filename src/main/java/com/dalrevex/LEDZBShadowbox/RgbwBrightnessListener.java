@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import smb.android.graphics.ColorUtils;
 
 /**
- * Brightness slider for the combined page; it scales warmLevel and resends it with the current
+ * Brightness slider for the combined page; it scales currentColor and resends it with the current
  * warm value.
  */
 final class RgbwBrightnessListener implements SeekBar.OnSeekBarChangeListener {
@@ -21,7 +21,7 @@ final class RgbwBrightnessListener implements SeekBar.OnSeekBarChangeListener {
         if(fromUser) {
             float warm = (float)this.fragment.warmSeekBar.getProgress() * 1.0F / 100.0F;
             float brightness = (float)progress * 1.0F / 100.0F;
-            int color = ColorUtils.applyBrightness(this.fragment.warmLevel, brightness);
+            int color = ColorUtils.applyBrightness(this.fragment.currentColor, brightness);
             this.fragment.lightValueView.setText(String.valueOf(progress));
             LEDRGBWBothFragment.previewColor(this.fragment, color);
             LEDRGBWBothFragment.sendColor(this.fragment, color, warm);
@@ -38,7 +38,7 @@ final class RgbwBrightnessListener implements SeekBar.OnSeekBarChangeListener {
         // Resent on release so the device ends on the final slider value.
         float warm = (float)this.fragment.warmSeekBar.getProgress() * 1.0F / 100.0F;
         float brightness = (float)seekBar.getProgress() * 1.0F / 100.0F;
-        int color = ColorUtils.applyBrightness(this.fragment.warmLevel, brightness);
+        int color = ColorUtils.applyBrightness(this.fragment.currentColor, brightness);
         this.fragment.lightValueView.setText(String.valueOf(seekBar.getProgress()));
         LEDRGBWBothFragment.previewColor(this.fragment, color);
         LEDRGBWBothFragment.sendColor(this.fragment, color, warm);

@@ -20,14 +20,10 @@ final class RgbwColorSelectListener implements ColorChangeListener {
         // Both sliders map 0..100 to 0..1, e.g. warm 30 becomes 0.3.
         float warm = (float)this.fragment.warmSeekBar.getProgress() * 1.0F / 100.0F;
         float brightness = (float)this.fragment.lightSeekBar.getProgress() * 1.0F / 100.0F;
-        // The unscaled colour is stored in warmLevel, which the brightness and white sliders scale
+        // The unscaled colour is stored in currentColor, which the brightness and white sliders scale
         // later.
-        this.fragment.warmLevel = selected;
-        StringBuilder colorLog = new StringBuilder("----colorSelected color :");
-        colorLog.append(String.valueOf(selected));
+        this.fragment.currentColor = selected;
         int color = ColorUtils.applyBrightness(selected, brightness);
-        StringBuilder resultLog = new StringBuilder("----colorSelected c :");
-        resultLog.append(String.valueOf(selected));
         LEDRGBWBothFragment.previewColor(this.fragment, color);
         LEDRGBWBothFragment.sendColor(this.fragment, color, warm);
     }

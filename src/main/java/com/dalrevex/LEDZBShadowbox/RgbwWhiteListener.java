@@ -20,7 +20,7 @@ final class RgbwWhiteListener implements SeekBar.OnSeekBarChangeListener {
         if(fromUser) {
             float warm = (float)this.fragment.warmSeekBar.getProgress() * 1.0F / 100.0F;
             float brightness = (float)this.fragment.lightSeekBar.getProgress() * 1.0F / 100.0F;
-            int color = ColorUtils.applyBrightness(this.fragment.warmLevel, brightness);
+            int color = ColorUtils.applyBrightness(this.fragment.currentColor, brightness);
             // The label shows the raw 0..100 value, not the 0..1 ratio.
             this.fragment.warmValueView.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
             LEDRGBWBothFragment.previewColor(this.fragment, color);
@@ -38,7 +38,7 @@ final class RgbwWhiteListener implements SeekBar.OnSeekBarChangeListener {
         // Resent on release so the final warm value reaches the device.
         float warm = (float)this.fragment.warmSeekBar.getProgress() * 1.0F / 100.0F;
         float brightness = (float)this.fragment.lightSeekBar.getProgress() * 1.0F / 100.0F;
-        int color = ColorUtils.applyBrightness(this.fragment.warmLevel, brightness);
+        int color = ColorUtils.applyBrightness(this.fragment.currentColor, brightness);
         this.fragment.warmValueView.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
         LEDRGBWBothFragment.previewColor(this.fragment, color);
         LEDRGBWBothFragment.sendColor(this.fragment, color, warm);

@@ -12,20 +12,20 @@ import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
 final class SendCustomModeTask extends AsyncTask
 {
   final CustomEditModeActivity activity;
-  final String name;
-  final int[] redValues;
+  final String address;
+  final int[] colors;
   final int[] whiteValues;
-  final float brightness;
-  final int mode;
+  final float speed;
+  final int runModeType;
 
-  SendCustomModeTask(CustomEditModeActivity activity, String name, int[] redValues, int[] whiteValues, float brightness, int mode)
+  SendCustomModeTask(CustomEditModeActivity activity, String address, int[] colors, int[] whiteValues, float speed, int runModeType)
   {
     this.activity = activity;
-    this.name = name;
-    this.redValues = redValues;
+    this.address = address;
+    this.colors = colors;
     this.whiteValues = whiteValues;
-    this.brightness = brightness;
-    this.mode = mode;
+    this.speed = speed;
+    this.runModeType = runModeType;
   }
   
   @Override
@@ -33,7 +33,7 @@ final class SendCustomModeTask extends AsyncTask
   {
     // Device list, mode data and type are read from the activity when the task runs, not when it
     // was built.
-    return DeviceCommands.setSlaveDeviceColors(name, activity.slaveDevices, activity.modeData, activity.deviceType, redValues, whiteValues, brightness, mode);
+    return DeviceCommands.setSlaveDeviceColors(address, activity.slaveDevices, activity.modeData, activity.deviceType, colors, whiteValues, speed, runModeType);
   }
   
   @Override
@@ -43,7 +43,7 @@ final class SendCustomModeTask extends AsyncTask
     activity.self.dismissProgress();
     // Success is silent; only a non-200 code shows a long toast.
     if (result.getCode() != 200) {
-      Toast.makeText(activity.self, "Send failed", 1).show();
+      Toast.makeText(activity.self, "Send failed", Toast.LENGTH_LONG).show();
     }
     super.onPostExecute(result);
   }

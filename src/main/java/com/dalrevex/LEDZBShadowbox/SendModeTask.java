@@ -12,26 +12,26 @@ import com.dalrevex.LEDZBShadowbox.COMM.command.DeviceCommands;
  */
 final class SendModeTask extends AsyncTask<Object, Object, Object> {
 
-    final String modeName;
-    final int[] channels;
-    final int[] values;
-    final float level;
-    final int speed;
+    final String address;
+    final int[] colors;
+    final int[] whiteValues;
+    final float speed;
+    final int runModeType;
     final LEDCustomModeListFragment fragment;
 
-    SendModeTask(LEDCustomModeListFragment fragment, String modeName, int[] channels, int[] values, float level, int speed) {
+    SendModeTask(LEDCustomModeListFragment fragment, String address, int[] colors, int[] whiteValues, float speed, int runModeType) {
         super();
         this.fragment = fragment;
-        this.modeName = modeName;
-        this.channels = channels;
-        this.values = values;
-        this.level = level;
+        this.address = address;
+        this.colors = colors;
+        this.whiteValues = whiteValues;
         this.speed = speed;
+        this.runModeType = runModeType;
     }
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return DeviceCommands.setSlaveDeviceColors(this.modeName, fragment.slaves, fragment.slaveBytes, fragment.deviceType, this.channels, this.values, this.level, this.speed);
+        return DeviceCommands.setSlaveDeviceColors(this.address, fragment.slaves, fragment.slaveBytes, fragment.deviceType, this.colors, this.whiteValues, this.speed, this.runModeType);
     }
 
     @Override

@@ -56,10 +56,10 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 		String ip = com.dalrevex.LEDZBShadowbox.COMM.DeviceManager.getInstance().getConfig().getTitle();
 		// Assumes slaveList holds at least one entry. The first entry is the device whose state is
 		// loaded.
-		SlaveDevcieInfo sdi = (SlaveDevcieInfo) slaveList.get(0);
+		SlaveDevcieInfo slave = (SlaveDevcieInfo) slaveList.get(0);
 
 		showProgress(getString(R.string.txt_Loading));
-		new LoadRgbwStateTask(this, sdi).execute(new String[]{ip});
+		new LoadRgbwStateTask(this, slave).execute(new String[]{ip});
 	}
 
 }

@@ -63,10 +63,10 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase {
 		String ip = com.dalrevex.LEDZBShadowbox.COMM.DeviceManager.getInstance().getConfig().getTitle();
 		// Assumes slaveList holds at least one entry. The first entry is the device whose state is
 		// loaded.
-		SlaveDevcieInfo sdi = (SlaveDevcieInfo) slaveList.get(0);
+		SlaveDevcieInfo slave = (SlaveDevcieInfo) slaveList.get(0);
 
 		showProgress(getString(R.string.txt_Loading));
-		new LoadRgbwBothStateTask(this, sdi).execute(new String[]{ip});
+		new LoadRgbwBothStateTask(this, slave).execute(new String[]{ip});
 	}
 
 }

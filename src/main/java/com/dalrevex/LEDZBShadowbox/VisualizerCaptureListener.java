@@ -23,9 +23,9 @@ final class VisualizerCaptureListener implements Visualizer.OnDataCaptureListene
         // Masked to 0..255 so a negative byte reads as its unsigned value.
         int level = LEDMusicFragment.waveLevel(waveform) & 255;
         // ignore small changes in level
-        if(Math.abs(this.fragment.status - level) >= 10) {
-            this.fragment.status = level;
-            this.fragment.circleView.setFractionAndColor(1.0F * (float)this.fragment.status / 255.0F, this.fragment.lastIndex);
+        if(Math.abs(this.fragment.lastLevel - level) >= 10) {
+            this.fragment.lastLevel = level;
+            this.fragment.circleView.setFractionAndColor(1.0F * (float)this.fragment.lastLevel / 255.0F, this.fragment.currentColor);
             float brightness;
             // Rock and the default branch gate the level: below 100 gives 0, 100..149 gives 30,
             // 150 and up passes through. E.g. 120 gives 30/255, about 0.12.
@@ -58,9 +58,7 @@ final class VisualizerCaptureListener implements Visualizer.OnDataCaptureListene
                 brightness = 1.0F * (float)level / 255.0F;
             }
 
-            StringBuilder log = new StringBuilder("----_currentColor :");
-            log.append(String.valueOf(this.fragment.lastIndex));
-            int color = ColorUtils.applyBrightness(this.fragment.lastIndex, brightness);
+            int color = ColorUtils.applyBrightness(this.fragment.currentColor, brightness);
             LEDMusicFragment.sendColor(this.fragment, color);
         }
 

@@ -3,12 +3,12 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 
 /**
- * Click handler that hands the edit-mode button to the activity.
+ * Click handler that hands the save button to the activity.
  */
-final class EditModeClickListener implements View.OnClickListener {
+final class SaveModeClickListener implements View.OnClickListener {
     final CustomEditModeActivity activity;
 
-    EditModeClickListener(CustomEditModeActivity activity) {
+    SaveModeClickListener(CustomEditModeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 /**
  * Shows the seek bar value in the speed text while dragging and on release.
  */
-final class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener
+final class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
   final CustomEditModeActivity activity;
 
-  BrightnessSeekBarListener(CustomEditModeActivity activity)
+  SpeedSeekBarListener(CustomEditModeActivity activity)
   {
     this.activity = activity;
   }

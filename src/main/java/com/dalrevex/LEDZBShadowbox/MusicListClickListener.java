@@ -3,12 +3,12 @@ package com.dalrevex.LEDZBShadowbox;
 import android.view.View;
 
 /**
- * Click handler that hands the music page's action button to the fragment.
+ * Click handler that hands the music page's list button to the fragment.
  */
-final class MusicActionListener implements View.OnClickListener {
+final class MusicListClickListener implements View.OnClickListener {
     final LEDMusicFragment fragment;
 
-    MusicActionListener(LEDMusicFragment fragment) {
+    MusicListClickListener(LEDMusicFragment fragment) {
         this.fragment = fragment;
     }
 
