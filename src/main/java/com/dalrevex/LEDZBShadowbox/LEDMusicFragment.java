@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import com.dalrevex.LEDZBShadowbox.COMM.DeviceManager;
 import com.dalrevex.LEDZBShadowbox.COMM.command.PacketUtils;
 import com.dalrevex.LEDZBShadowbox.View.CircleView;
-import com.dalrevex.LEDZBShadowbox.d.DeviceSettings;
+import com.dalrevex.LEDZBShadowbox.d.Track;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,11 +45,11 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
     /**
      * The palette colour in use, picked by RandomColorTask.
      */
-    int lastIndex = colorPalette[0];
+    int currentColor = colorPalette[0];
     /**
      * The last music level, 0..255.
      */
-    int status = 0;
+    int lastLevel = 0;
 
     CircleView circleView;
     RadioGroup modeGroup;
@@ -96,11 +96,11 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
         return Math.min(peak * 2, 255);
     }
 
-    final void playTrack(DeviceSettings track) {
+    final void playTrack(Track track) {
         try {
             mediaPlayer.reset();
             // The track's file path
-            mediaPlayer.setDataSource(track.getDescription());
+            mediaPlayer.setDataSource(track.getPath());
             mediaPlayer.prepare();
             mediaPlayer.start();
             visualizer.setEnabled(true);
@@ -118,13 +118,13 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
     final void nextTrack() {
         trackIndex = trackIndex < tracks.size() - 1 ? trackIndex + 1 : 0;
         trackPosition = 0;
-        playTrack((DeviceSettings) tracks.get(trackIndex));
+        playTrack((Track) tracks.get(trackIndex));
     }
 
     final void previousTrack() {
         trackIndex = trackIndex > 0 ? trackIndex - 1 : tracks.size() - 1;
         trackPosition = 0;
-        playTrack((DeviceSettings) tracks.get(trackIndex));
+        playTrack((Track) tracks.get(trackIndex));
     }
 
     // Shows the play button while stopped and the pause button while playing.
@@ -161,13 +161,11 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
         playButton = view.findViewById(R.id.btnMusicPlay);
         pauseButton = view.findViewById(R.id.btnMusicPause);
 
-        // The listener names are crossed: MusicNext plays, MusicPlay goes to the next track and
-        // MusicStart to the previous one.
-        view.findViewById(R.id.btnMusicList).setOnClickListener(new MusicActionListener(this));
-        view.findViewById(R.id.btnMusicPrev).setOnClickListener(new MusicStartClickListener(this));
-        playButton.setOnClickListener(new MusicNextClickListener(this));
+        view.findViewById(R.id.btnMusicList).setOnClickListener(new MusicListClickListener(this));
+        view.findViewById(R.id.btnMusicPrev).setOnClickListener(new MusicPreviousClickListener(this));
+        playButton.setOnClickListener(new MusicPlayClickListener(this));
         pauseButton.setOnClickListener(new MusicPauseClickListener(this));
-        view.findViewById(R.id.btnMusicNext).setOnClickListener(new MusicPlayClickListener(this));
+        view.findViewById(R.id.btnMusicNext).setOnClickListener(new MusicNextClickListener(this));
 
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new MusicCompletionListener(this));

@@ -306,9 +306,9 @@ public final class DeviceCommands {
 
             int index = 0;
             if (runModeType != ModeManager.defaultRunMode) {
-                if (runModeType == ModeManager.modeTypeThree) {
+                if (runModeType == ModeManager.jumpRunMode) {
                     payloadBytes[index] = 79;
-                } else if (runModeType == ModeManager.modeTypeOne) {
+                } else if (runModeType == ModeManager.strobeRunMode) {
                     payloadBytes[index] = 80;
                 } else {
                     payloadBytes[index] = 78;
