@@ -50,7 +50,7 @@ public final class RgbwModeSelector extends LayoutHolder {
 		lightSeekBar.setOnSeekBarChangeListener(lightSeekListener);
 		warmSeekBar.setOnSeekBarChangeListener(warmSeekListener);
 
-		colorWheel.setOnColorChangeListener(new ColorWheelListener2(this));
+		colorWheel.setOnColorChangeListener(new RgbwWheelListener(this));
 	}
 
 	/**

@@ -55,11 +55,9 @@ public abstract class SelectColorPopup extends LayoutHolder
 		colorPreview = this.getView().findViewById(R.id.seletor_color_selectColorView);
 		
 		cancelButton.setOnClickListener(new ColorCancelListener(this));
-		// The listener class names are crossed: ColorWheelListener handles the slider and
-		// ColorSliderListener handles the wheel.
-		valueSlider.setOnColorChangeListener(new ColorWheelListener(this));
+		valueSlider.setOnColorChangeListener(new ValueSliderListener(this));
 		confirmButton.setOnClickListener(new ColorConfirmListener(this));
-		colorWheel.setOnColorChangeListener(new ColorSliderListener(this));
+		colorWheel.setOnColorChangeListener(new HueWheelListener(this));
 	}
 	
 	public final void showPopup(View sourceView)

@@ -1,18 +1,18 @@
 package com.dalrevex.LEDZBShadowbox.UserControl;
 
-final class ColorSliderListener implements com.dalrevex.LEDZBShadowbox.View.ColorChangeListener {
+final class HueWheelListener implements com.dalrevex.LEDZBShadowbox.View.ColorChangeListener {
    final SelectColorPopup owner;
 
-   ColorSliderListener(SelectColorPopup popup) {
+   HueWheelListener(SelectColorPopup popup) {
       this.owner = popup;
    }
 
    /**
     * Passes the wheel color to the value slider, which then reports the final color through
-    * ColorWheelListener.
+    * ValueSliderListener.
     */
    public final void onColorChanged(Integer value) {
       int intValue = value.intValue();
-      ((SelectColorPopup)this.owner).valueSlider.setColor(intValue, true);
+      this.owner.valueSlider.setColor(intValue, true);
    }
 }

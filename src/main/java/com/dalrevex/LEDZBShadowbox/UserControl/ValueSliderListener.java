@@ -4,12 +4,12 @@ import android.graphics.Color;
 
 import com.dalrevex.LEDZBShadowbox.View.ColorChangeListener;
 
-final class ColorWheelListener
+final class ValueSliderListener
   implements ColorChangeListener
 {
   final SelectColorPopup owner;
 
-  ColorWheelListener(SelectColorPopup popup)
+  ValueSliderListener(SelectColorPopup popup)
   {
     this.owner = popup;
   }

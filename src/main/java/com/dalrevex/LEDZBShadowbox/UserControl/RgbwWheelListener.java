@@ -11,11 +11,11 @@ import smb.android.graphics.ColorUtils;
  * Stores the picked color, then redraws the preview and RGB readout at the light slider's
  * brightness.
  */
-final class ColorWheelListener2 implements ColorChangeListener {
+final class RgbwWheelListener implements ColorChangeListener {
 
     final RgbwModeSelector owner;
 
-    ColorWheelListener2(RgbwModeSelector parent) {
+    RgbwWheelListener(RgbwModeSelector parent) {
         owner = parent;
     }
 
