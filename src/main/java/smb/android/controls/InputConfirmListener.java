@@ -17,7 +17,7 @@ final class InputConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// The field's current text, possibly empty, is passed on only when confirm is pressed.
-		String fileName = inputField.getText().toString();
-		callback.onInput(fileName);
+		String text = inputField.getText().toString();
+		callback.onInput(text);
 	}
 }

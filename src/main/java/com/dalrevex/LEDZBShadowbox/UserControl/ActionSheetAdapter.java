@@ -64,11 +64,11 @@ final class ActionSheetAdapter extends BaseAdapter {
 		text.setPadding(padding, padding, padding, padding);
 		text.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 		
-		LabeledValue lbv = itemAt(position);
+		LabeledValue item = itemAt(position);
 		// A null list entry produces a row with no text.
-		if(lbv != null)
+		if(item != null)
 		{
-			text.setText(lbv.label);
+			text.setText(item.label);
 		}
 		
 		return text;

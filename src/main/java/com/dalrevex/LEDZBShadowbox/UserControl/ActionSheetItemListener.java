@@ -16,8 +16,8 @@ final class ActionSheetItemListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View convertView,
 			int position, long resid) {
 		// The item is handed to the subclass before the popup is dismissed.
-		LabeledValue lbv = (LabeledValue) owner.items.get(position);
-		owner.onItemSelected(position, lbv);
+		LabeledValue item = (LabeledValue) owner.items.get(position);
+		owner.onItemSelected(position, item);
 		owner.dismissPopup();
 	}
 }

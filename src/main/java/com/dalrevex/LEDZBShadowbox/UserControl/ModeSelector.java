@@ -22,7 +22,7 @@ public final class ModeSelector extends LayoutHolder
 	WheelView modeWheel;
 	ImageButton prevButton;
 	ImageButton nextButton;
-	TextView modelNameView;
+	TextView modeNameView;
 	TextView speedValueView;
 	SeekBar speedBar;
 	
@@ -39,7 +39,7 @@ public final class ModeSelector extends LayoutHolder
 		modeWheel = (WheelView) this.getView().findViewById(R.id.pickWheelView1);
 		prevButton = (ImageButton) this.getView().findViewById(R.id.btnPrev);
 		nextButton = (ImageButton) this.getView().findViewById(R.id.btnNext);
-		modelNameView = (TextView) this.getView().findViewById(R.id.tvModelName);
+		modeNameView = (TextView) this.getView().findViewById(R.id.tvModelName);
 		speedValueView = (TextView) this.getView().findViewById(R.id.tvSpeedValue);
 		speedBar = (SeekBar) this.getView().findViewById(R.id.seekBarSpeed);
 		

@@ -22,7 +22,7 @@ public final void onValueChanged()
     int cur = this.owner.modeWheel.getCurrentItem();
     LabeledValue value = (LabeledValue)this.owner.modes.get(cur);
     String name = value.label;
-    this.owner.modelNameView.setText(name);
+    this.owner.modeNameView.setText(name);
 
     this.owner.modeWheel.setCurrentItem(cur, true);
 

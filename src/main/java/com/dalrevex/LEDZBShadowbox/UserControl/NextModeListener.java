@@ -31,7 +31,7 @@ final class NextModeListener
 
     LabeledValue value = (LabeledValue)this.owner.modes.get(cur);
     String name = value.label;
-    this.owner.modelNameView.setText(name);
+    this.owner.modeNameView.setText(name);
 
     this.owner.modeWheel.setCurrentItem(cur, true);
 

@@ -38,7 +38,8 @@ final class TimerModeConfirmListener
       int red = Color.red(color);
       int green = Color.green(color);
       int blue = Color.blue(color);
-      // The color components fill the cmd, r and g slots and the warm value fills b.
+      // The color components fill the actionOff, actionLevel and actionMode slots and the warm
+      // value fills actionFlags.
       this.owner.onModeConfirmed((byte)0x51, (byte)red, (byte)green, (byte)blue, warmValue);
     }
     else if (this.owner.modeGroup.getCheckedRadioButtonId() == R.id.rdbtnBuiltIn)
@@ -49,7 +50,7 @@ final class TimerModeConfirmListener
       byte mode = (byte)value.code;
       // Speed 50 of 100 becomes 0.5 before conversion.
       byte speed = LevelConverter.percentToByte(modeSelector.speedBar.getProgress() / 100f);
-      // The mode code goes in the power slot and speed in cmd; the other bytes are zero.
+      // The mode code goes in the actionOn slot and speed in actionOff; the other bytes are zero.
       this.owner.onModeConfirmed(mode, speed, (byte)0, (byte)0, (byte)0);
     }
 

@@ -23,7 +23,7 @@ import smb.android.controls.LayoutHolder;
  */
 public abstract class TimerModePopup extends LayoutHolder
 {	
-	public abstract void onModeConfirmed(byte power, byte cmd,byte r,byte g,byte b);
+	public abstract void onModeConfirmed(byte actionOn, byte actionOff,byte actionLevel,byte actionMode,byte actionFlags);
 	
 	TextView titleView;
 	Button cancelButton;
@@ -36,18 +36,18 @@ public abstract class TimerModePopup extends LayoutHolder
 	
 	SegmentedRadioGroup modeGroup;
 	
-	int mode = 0;
+	int deviceType = 0;
 	
 	PopupWindow popup;
 	
-	public TimerModePopup(Context context, int curMode)
+	public TimerModePopup(Context context, int deviceType)
 	{
 		super(context);
 		
 		this.inflate(R.layout.uc_pop_timermode_picker);
 		
 		// Must be set before the color page is built, because the page is created with this value.
-		this.mode = curMode;
+		this.deviceType = deviceType;
 		
 		cancelButton = (Button) this.getView().findViewById(R.id.btnCancel);
 		confirmButton = (Button) this.getView().findViewById(R.id.btnConfirm);
@@ -60,7 +60,7 @@ public abstract class TimerModePopup extends LayoutHolder
 		
 		// Page order matters: the color page is flipper child 0 and the built-in page child 1,
 		// matching the check listener.
-		colorPage = new RgbwModeSelector(this.getContext(), this.mode);		
+		colorPage = new RgbwModeSelector(this.getContext(), this.deviceType);		
 		modeFlipper.addView(colorPage.getView());	
 		
 		builtInPage = new ModeSelector(this.getContext());

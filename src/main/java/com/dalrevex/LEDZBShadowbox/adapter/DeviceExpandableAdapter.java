@@ -185,17 +185,17 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 			v.setOnClickListener(new OtherHeaderClickListener(this));
 		} else {
 			v = inflater.inflate(R.layout.uc_cell_group_header, null);
-			TextView txt = (TextView) v.findViewById(R.id.tvTitle);
-			TextView txt2 = (TextView) v.findViewById(R.id.tvDetail);
-			Button btOn = (Button) v.findViewById(R.id.btnPowerOn);
+			TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+			TextView tvDetail = (TextView) v.findViewById(R.id.tvDetail);
+			Button btnOn = (Button) v.findViewById(R.id.btnPowerOn);
 			Button btnOff = (Button) v.findViewById(R.id.btnPowerOff);
 
-			txt.setText(model.getGroupName());
+			tvTitle.setText(model.getGroupName());
 			// set device count
-			txt2.setText(model.getDevices().size() + " "
+			tvDetail.setText(model.getDevices().size() + " "
 					+ context.getString(R.string.LIST_GROUP_d_device));
 
-			btOn.setOnClickListener(new GroupSelectClickListener(this, model));
+			btnOn.setOnClickListener(new GroupSelectClickListener(this, model));
 			btnOff.setOnClickListener(new GroupDeselectClickListener(this, model));
 			v.setOnLongClickListener(new GroupLongClickListener(this, model));
 			v.setOnClickListener(new GroupActionClickListener(this, model));

@@ -15,19 +15,19 @@ import com.dalrevex.LEDZBShadowbox.R;
 import java.util.ArrayList;
 
 /**
- * Lists devices with a rename button; the group passed in is stored but not read here.
+ * Lists devices with a rename button; the master entry passed in is stored but not read here.
  */
 public final class DeviceSetAdapter extends BaseAdapter {
 
 	Context context;
     ArrayList items;
-    ScheduleEntry group;
+    ScheduleEntry masterInfo;
     LayoutInflater inflater;
     RenameListener callback;
     
-    public DeviceSetAdapter(Context cont, ArrayList array, ScheduleEntry groub, RenameListener listener){
+    public DeviceSetAdapter(Context cont, ArrayList array, ScheduleEntry master, RenameListener listener){
     	callback = listener;
-    	group = groub;
+    	masterInfo = master;
     	items = array;
     	context = cont;        
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

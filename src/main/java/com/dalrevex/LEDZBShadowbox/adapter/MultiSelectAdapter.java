@@ -82,12 +82,12 @@ public final class MultiSelectAdapter extends BaseAdapter {
                 null);
         TextView tvName = (TextView) view.findViewById(R.id.tvName);
         CheckBox chkBox = (CheckBox) view.findViewById(R.id.chkSelect);
-        LabeledValue i = (LabeledValue) this.items.get(position);
-        tvName.setText(i.label);
+        LabeledValue item = (LabeledValue) this.items.get(position);
+        tvName.setText(item.label);
         // Checked state is set before the listener is attached, so restoring it does not write
         // back into the item.
-        chkBox.setChecked(i.isFlagged());
-        chkBox.setOnCheckedChangeListener(new MultiSelectCheckListener(this, i));
+        chkBox.setChecked(item.isFlagged());
+        chkBox.setOnCheckedChangeListener(new MultiSelectCheckListener(this, item));
         return view;
     }
 }

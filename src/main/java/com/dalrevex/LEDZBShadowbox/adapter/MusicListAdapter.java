@@ -63,12 +63,12 @@ public final class MusicListAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         // Inflates a fresh row on every call, ignoring convertView, so each checkbox listener
         // stays tied to one song.
-        View i = this.inflater.inflate(R.layout.uc_music_item, null);
+        View view = this.inflater.inflate(R.layout.uc_music_item, null);
 
-        TextView tvName = (TextView) i.findViewById(R.id.tvMusic_item_name);
-        TextView tvSinger = (TextView) i.findViewById(R.id.tvMmusic_item_singer);
-        TextView tvTime = (TextView) i.findViewById(R.id.tvMusic_item_time);
-        CheckBox chk = (CheckBox) i.findViewById(R.id.checkBox1);
+        TextView tvName = (TextView) view.findViewById(R.id.tvMusic_item_name);
+        TextView tvSinger = (TextView) view.findViewById(R.id.tvMmusic_item_singer);
+        TextView tvTime = (TextView) view.findViewById(R.id.tvMusic_item_time);
+        CheckBox chk = (CheckBox) view.findViewById(R.id.checkBox1);
         DeviceSettings item = (DeviceSettings) this.items.get(position);
 
         tvName.setText(item.getLabel());
@@ -84,6 +84,6 @@ public final class MusicListAdapter extends BaseAdapter {
                 Integer.valueOf(minutes % 60), Integer.valueOf(seconds)}));
         chk.setChecked(item.isEnabled());
         chk.setOnCheckedChangeListener(new ToggleListener(this, item));
-        return i;
+        return view;
     }
 }

@@ -20,18 +20,18 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Lists timer entries; the mode passed in is stored but not read by the code shown.
+ * Lists timer entries; the device type passed in is stored but not read here.
  */
 public final class TimerListAdapter extends BaseAdapter {
 
 	Context context;
     ArrayList items;
     LayoutInflater inflater;
-    int mode;
+    int deviceType;
     DecimalFormat timeFormat;
     
-    public TimerListAdapter(Context cont, ArrayList array, int mod){
-    	mode = mod;
+    public TimerListAdapter(Context cont, ArrayList array, int type){
+    	deviceType = type;
         items = array;
         context = cont;
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -40,7 +40,7 @@ public final class WheelTextAdapter extends WheelAdapter {
         view.setGravity(Gravity.LEFT);
         // Five density-scaled pixels of vertical padding, truncated to whole pixels; at density
         // 2.0 this gives 10 pixels top and bottom.
-        int i = (int) App.scaleByDensity(5.0f);
-        view.setPadding(0, i, 0, i);
+        int padding = (int) App.scaleByDensity(5.0f);
+        view.setPadding(0, padding, 0, padding);
     }
 }

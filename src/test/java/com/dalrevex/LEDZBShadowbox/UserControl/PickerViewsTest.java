@@ -64,7 +64,7 @@ public class PickerViewsTest {
         turn(selector.modeWheel, 0);
 
         assertEquals(1, selector.modeWheel.getCurrentItem());
-        assertEquals(((LabeledValue) selector.modes.get(1)).label, selector.modelNameView.getText().toString());
+        assertEquals(((LabeledValue) selector.modes.get(1)).label, selector.modeNameView.getText().toString());
     }
 
     @Test
