@@ -45,7 +45,7 @@ public class GridColor extends View {
 	private final int[] ringColors = { 0xFFFF0000, 0xFFFF00FF, 0xFF0000FF,
 			0xFF00FFFF, 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000 };
 
-	private final int[] gradientColors = { 0xFF000000, -1, -1 };
+	private final int[] gradientColors = { Color.BLACK, Color.WHITE, Color.WHITE };
 	private final int[] boxColors = { 0xFF000000, 0xFF000000, 0xFF666666,
 			0xFF999999, 0xFFFFFFFF, 0xFFFFFFFF, };
 	private Paint gridPaint;
@@ -68,8 +68,7 @@ public class GridColor extends View {
 
 	public GridColor(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		Log.i(String.valueOf(dm.density), "led:dm");
 		density = dm.density;
 		ringPaint = new Paint();
@@ -78,7 +77,7 @@ public class GridColor extends View {
 		// defaults, w = 500 px, the ring stroke is 125 and ringRadius = 250*0.7 - 62.5 = 112.5.
 		float h = a.getInteger(0, 320) * density;
 		float w = a.getInteger(1, 250) * density;
-		this.initialColor = a.getColor(2, -1);
+		this.initialColor = a.getColor(2, Color.WHITE);
 		a.recycle();
 		wheelHeight = (int) (h * 0.80);
 		wheelWidth = (int) (w * 0.767);
@@ -89,25 +88,25 @@ public class GridColor extends View {
 		// Centred at 0,0 because onDraw translates the canvas to the wheel centre. The first and
 		// last ring colors match, so the sweep closes without a seam.
 		Shader s = new SweepGradient(0, 0, this.ringColors, null);
-		ringPaint = new Paint(1);
+		ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		ringPaint.setShader(s);
 		ringPaint.setStyle(Paint.Style.STROKE);
 		ringPaint.setStrokeWidth(w / 4f);
 		ringRadius = (w / 2f) * 0.7f - ringPaint.getStrokeWidth() * 0.5f;
-		indicatorPaint = new Paint(1);
+		indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.indicatorPaint.setColor(this.initialColor);
 		currentColor = initialColor;
 		indicatorPaint.setStrokeWidth(5f);
 		// The preview fills 70% of the space inside the ring's inner edge.
 		indicatorRadius = (ringRadius - ringPaint.getStrokeWidth() / 2f) * 0.7f;
 
-		gridPaint = new Paint(1);
+		gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		gridPaint.setColor(Color.parseColor("#72A1D1"));
 		gridPaint.setStrokeWidth(2f);
-		// The bar runs from black through the current color to white (-1 is opaque white).
+		// The bar runs from black through the current color to white.
 		gradientColors[1] = indicatorPaint.getColor();
 
-		gradientPaint = new Paint(1);
+		gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		if (showGradientBar)
 		{
 			gradientPaint.setStrokeWidth(5f);
@@ -117,7 +116,7 @@ public class GridColor extends View {
 			gradientRight = ringRadius + ringPaint.getStrokeWidth() * 0.5f;
 			gradientBottom = gradientTop + 30f * density;
 		}
-		boxPaint = new Paint(1);
+		boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		boxPaint.setStrokeWidth(5f);
 		blackBoxLeft = -ringRadius - ringPaint.getStrokeWidth() * 0.5f;
 		// The black/white bar spans 22 to 52 dp below the ring's outer edge. The gradient bar
@@ -171,7 +170,7 @@ public class GridColor extends View {
 			canvas.drawRect(gradientLeft, gradientTop, gradientRight, gradientBottom, gradientPaint);
 		}
 
-		Paint p = new Paint(1);
+		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setColor(Color.parseColor("#000000"));
 		// Both bars are symmetric about x = 0, which lets onTouchEvent split them into halves by
 		// the sign of x.
@@ -239,15 +238,14 @@ public class GridColor extends View {
 		boolean touchInGradient = (x <= gradientRight && x >= gradientLeft) && (y <= gradientBottom && y >= gradientTop);
 		boolean touchInBlackWhite = (x <= blackBoxRight && x >= blackBoxLeft) && (y <= blackBoxBottom && y >= blackBoxTop);
 		switch (event.getAction()) {
-		// 0 = DOWN, 2 = MOVE, 1 = UP. DOWN records where the gesture started and falls through, so
-		// the first touch also picks. MOVE picks only while the finger stays in that starting
-		// region.
-		case 0:
+		// DOWN records where the gesture started and falls through, so the first touch also
+		// picks. MOVE picks only while the finger stays in that starting region.
+		case MotionEvent.ACTION_DOWN:
 			touchInHueRing = touchInRing;
 			touchInSquare = touchInGradient;
 			this.touchInBlackWhite = touchInBlackWhite;
 			ringActive = touchInPullRing;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			if ((touchInHueRing) && (touchInRing)) {
 				// atan2 returns values in (-π, π]. Dividing by 2π and wrapping negatives maps the
 				// ring to 0..1. With y pointing down, a finger straight below gives 0.25, which
@@ -300,7 +298,7 @@ public class GridColor extends View {
 				ringPressed = true;
 			}
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if ((this.ringActive) && (touchInPullRing) && (this.releaseListener != null)) {
 				int color = indicatorPaint.getColor();
 			}

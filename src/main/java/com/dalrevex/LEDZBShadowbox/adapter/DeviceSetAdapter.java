@@ -41,7 +41,7 @@ public final class DeviceSetAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return (SlaveDevcieInfo)items.get(position);
+		return items.get(position);
 	}
 
 	@Override

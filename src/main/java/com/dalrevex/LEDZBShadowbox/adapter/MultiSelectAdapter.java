@@ -27,7 +27,7 @@ public final class MultiSelectAdapter extends BaseAdapter {
         this.items = items;
         this.context = context;
         this.inflater = (LayoutInflater) this.context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     private LabeledValue getItemAt(int position) {
@@ -71,7 +71,7 @@ public final class MultiSelectAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return ((long) position);
+        return position;
     }
 
     @Override

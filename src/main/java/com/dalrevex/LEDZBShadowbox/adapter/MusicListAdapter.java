@@ -26,7 +26,7 @@ public final class MusicListAdapter extends BaseAdapter {
         this.items = songs;
         this.context = context;
         this.inflater = (LayoutInflater) this.context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class MusicListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return ((long) position);
+        return position;
     }
 
     @Override
