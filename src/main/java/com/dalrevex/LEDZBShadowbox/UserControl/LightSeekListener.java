@@ -47,7 +47,6 @@ final class LightSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// Only user drags are handled here. setProgress calls made by other listeners report
 		// fromUser false, so they do not loop back.
 		if (fromUser) {
-			owner.warmSeekBar.getProgress();
 			float per = progress / 100.f;
 			int c = ColorUtils.applyBrightness(owner.selectedColor, per);
 			owner.lightValue.setText(String.valueOf(progress));

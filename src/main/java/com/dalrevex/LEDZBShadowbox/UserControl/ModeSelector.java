@@ -50,8 +50,6 @@ public final class ModeSelector extends LayoutHolder
 		prevButton.setOnClickListener(new PrevModeListener(this));
 		nextButton.setOnClickListener(new NextModeListener(this));
 		
-		// This empty list is replaced on the next line by the mode manager's list.
-		modes = new ArrayList();
 		modes = ModeManager.getBuiltInModes(this.getContext());
 		modeWheel.initialize();
 		

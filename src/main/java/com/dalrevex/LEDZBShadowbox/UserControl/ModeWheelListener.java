@@ -25,7 +25,5 @@ public final void onValueChanged()
     this.owner.modeNameView.setText(name);
 
     this.owner.modeWheel.setCurrentItem(cur, true);
-
-    int speed = this.owner.speedBar.getProgress();
   }
 }

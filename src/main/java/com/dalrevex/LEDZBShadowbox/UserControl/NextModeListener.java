@@ -34,7 +34,5 @@ final class NextModeListener
     this.owner.modeNameView.setText(name);
 
     this.owner.modeWheel.setCurrentItem(cur, true);
-
-    int speed = this.owner.speedBar.getProgress();
   }
 }

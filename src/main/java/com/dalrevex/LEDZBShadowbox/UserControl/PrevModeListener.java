@@ -36,7 +36,5 @@ final class PrevModeListener
     this.owner.modeNameView.setText(name);
 
     this.owner.modeWheel.setCurrentItem(cur, true);
-
-    int speed = this.owner.speedBar.getProgress();
   }
 }

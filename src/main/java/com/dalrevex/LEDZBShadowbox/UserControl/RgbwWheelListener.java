@@ -29,9 +29,7 @@ final class RgbwWheelListener implements ColorChangeListener {
             owner.lightSeekBar.setProgress(100);
         }
     	owner.selectedColor = color;
-    	new StringBuilder("----colorSelected color :").append(String.valueOf(color));
     	int c = ColorUtils.applyBrightness(color, per);
-    	new StringBuilder("----colorSelected c :").append(String.valueOf(color));
     	
     	int red = Color.red(c);
 		int green = Color.green(c);

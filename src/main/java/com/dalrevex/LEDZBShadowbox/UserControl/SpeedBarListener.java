@@ -29,7 +29,6 @@ final class SpeedBarListener
   @Override
 	public final void onStopTrackingTouch(SeekBar arg0)
   {
-    int speed = this.owner.speedBar.getProgress();
     this.owner.speedValueView.setText(String.valueOf(this.owner.speedBar.getProgress()));
   }
 }

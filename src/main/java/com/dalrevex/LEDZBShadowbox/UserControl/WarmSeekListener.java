@@ -22,7 +22,6 @@ final class WarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 
-		owner.warmSeekBar.getProgress();
 		// With light at 40, the stored color is drawn at 0.4 brightness.
 		float per = owner.lightSeekBar.getProgress() / 100.f;
 		int c = ColorUtils.applyBrightness(owner.selectedColor, per);
@@ -52,7 +51,6 @@ final class WarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 		// Programmatic setProgress calls arrive with fromUser false and are ignored.
 		if (fromUser) {
-			owner.warmSeekBar.getProgress();
 			float per = owner.lightSeekBar.getProgress() / 100.f;
 			int c = ColorUtils.applyBrightness(owner.selectedColor, per);
 			owner.warmValue.setText(String.valueOf(owner.warmSeekBar.getProgress()));

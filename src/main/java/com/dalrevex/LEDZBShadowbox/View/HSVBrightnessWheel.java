@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Point;
@@ -182,7 +181,6 @@ import smb.android.bitmap.BitmapLoader;
                 int x = (int) ( event.getX(  ) ), y = (int) ( event.getY(  ) );
                 int dx = (int) ( x - markerHalf - outerRadius ), 
                    dy = (int) ( y - markerHalf - outerRadius );
-                double distance = Math.sqrt( dx * dx + dy * dy );
                 {
                     // Adding 180 maps atan2's range to 0..360 and points it opposite the touch
                     // vector, so onDraw's -cos/-sin places the marker under the finger. A touch
@@ -190,7 +188,6 @@ import smb.android.bitmap.BitmapLoader;
                     hsv[ 0 ] =
                             (float) ( Math.atan2( dy, dx )/Math. PI  * 180 ) + 180;
 
-                    int result = Color.HSVToColor( hsv );
                     // Reports the hue truncated to an int, from 0 to 360 inclusive.
                     listener.onAngleChanged(
                             (int) hsv[ 0 ] );

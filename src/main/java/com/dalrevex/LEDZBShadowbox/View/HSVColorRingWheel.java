@@ -167,7 +167,6 @@ public class HSVColorRingWheel extends View {
                 int x = (int) ( event.getX(  ) ), y = (int) ( event.getY(  ) );
                 int dx = (int) ( x - markerHalf - radius ), 
                    dy = (int) ( y - markerHalf - radius );
-                double distance = Math.sqrt( dx * dx + dy * dy );
                 
                 {
                    

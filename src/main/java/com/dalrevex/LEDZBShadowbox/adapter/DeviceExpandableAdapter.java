@@ -33,7 +33,6 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 		super();
 		this.context = context;
 		groups = list;
-		this.context = context;
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
