@@ -33,10 +33,8 @@ final class PrevModeListener
 
     LabeledValue value = (LabeledValue) this.owner.modes.get(cur);
     String name = value.label;
-    this.owner.modelNameView.setText(name);
+    this.owner.modeNameView.setText(name);
 
     this.owner.modeWheel.setCurrentItem(cur, true);
-
-    int speed = this.owner.speedBar.getProgress();
   }
 }

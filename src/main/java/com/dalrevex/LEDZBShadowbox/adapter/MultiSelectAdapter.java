@@ -27,7 +27,7 @@ public final class MultiSelectAdapter extends BaseAdapter {
         this.items = items;
         this.context = context;
         this.inflater = (LayoutInflater) this.context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     private LabeledValue getItemAt(int position) {
@@ -71,7 +71,7 @@ public final class MultiSelectAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return ((long) position);
+        return position;
     }
 
     @Override
@@ -82,12 +82,12 @@ public final class MultiSelectAdapter extends BaseAdapter {
                 null);
         TextView tvName = (TextView) view.findViewById(R.id.tvName);
         CheckBox chkBox = (CheckBox) view.findViewById(R.id.chkSelect);
-        LabeledValue i = (LabeledValue) this.items.get(position);
-        tvName.setText(i.label);
+        LabeledValue item = (LabeledValue) this.items.get(position);
+        tvName.setText(item.label);
         // Checked state is set before the listener is attached, so restoring it does not write
         // back into the item.
-        chkBox.setChecked(i.isFlagged());
-        chkBox.setOnCheckedChangeListener(new MultiSelectCheckListener(this, i));
+        chkBox.setChecked(item.isFlagged());
+        chkBox.setOnCheckedChangeListener(new MultiSelectCheckListener(this, item));
         return view;
     }
 }

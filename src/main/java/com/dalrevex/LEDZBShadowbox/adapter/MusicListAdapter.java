@@ -26,7 +26,7 @@ public final class MusicListAdapter extends BaseAdapter {
         this.items = songs;
         this.context = context;
         this.inflater = (LayoutInflater) this.context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -56,25 +56,25 @@ public final class MusicListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return ((long) position);
+        return position;
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         // Inflates a fresh row on every call, ignoring convertView, so each checkbox listener
         // stays tied to one song.
-        View i = this.inflater.inflate(R.layout.uc_music_item, null);
+        View view = this.inflater.inflate(R.layout.uc_music_item, null);
 
-        TextView tvName = (TextView) i.findViewById(R.id.tvMusic_item_name);
-        TextView tvSinger = (TextView) i.findViewById(R.id.tvMmusic_item_singer);
-        TextView tvTime = (TextView) i.findViewById(R.id.tvMusic_item_time);
-        CheckBox chk = (CheckBox) i.findViewById(R.id.checkBox1);
+        TextView tvName = (TextView) view.findViewById(R.id.tvMusic_item_name);
+        TextView tvSinger = (TextView) view.findViewById(R.id.tvMmusic_item_singer);
+        TextView tvTime = (TextView) view.findViewById(R.id.tvMusic_item_time);
+        CheckBox chk = (CheckBox) view.findViewById(R.id.checkBox1);
         Track item = (Track) this.items.get(position);
 
         tvName.setText(item.getDisplayName());
         tvSinger.setText(item.getArtist());
 
-        // Timestamp is a duration in milliseconds; 245000 ms gives 245 s, shown as 04:05.
+        // The duration is in milliseconds; 245000 ms gives 245 s, shown as 04:05.
         int seconds = (int) (item.getDuration()) / 1000;
         int minutes = seconds / 60;
         seconds = seconds % 60;
@@ -84,6 +84,6 @@ public final class MusicListAdapter extends BaseAdapter {
                 Integer.valueOf(minutes % 60), Integer.valueOf(seconds)}));
         chk.setChecked(item.isSelected());
         chk.setOnCheckedChangeListener(new ToggleListener(this, item));
-        return i;
+        return view;
     }
 }

@@ -11,11 +11,11 @@ import smb.android.graphics.ColorUtils;
  * Stores the picked color, then redraws the preview and RGB readout at the light slider's
  * brightness.
  */
-final class ColorWheelListener2 implements ColorChangeListener {
+final class RgbwWheelListener implements ColorChangeListener {
 
     final RgbwModeSelector owner;
 
-    ColorWheelListener2(RgbwModeSelector parent) {
+    RgbwWheelListener(RgbwModeSelector parent) {
         owner = parent;
     }
 
@@ -29,9 +29,7 @@ final class ColorWheelListener2 implements ColorChangeListener {
             owner.lightSeekBar.setProgress(100);
         }
     	owner.selectedColor = color;
-    	new StringBuilder("----colorSelected color :").append(String.valueOf(color));
     	int c = ColorUtils.applyBrightness(color, per);
-    	new StringBuilder("----colorSelected c :").append(String.valueOf(color));
     	
     	int red = Color.red(c);
 		int green = Color.green(c);
