@@ -116,8 +116,6 @@ final class DiscoveryTask extends AsyncTask {
 
     }
 
-    new StringBuilder("Discover task is completed!:")
-        .append(String.valueOf(discovery.foundDevices.size()));
     if (discovery.listener != null) {
       discovery.listener.onDevicesFound(discovery.foundDevices);
     }
@@ -147,7 +145,6 @@ final class DiscoveryTask extends AsyncTask {
     Integer[] result = (Integer[]) values;
     super.onProgressUpdate(result);
     int progress = result[0];
-    new StringBuilder("Progress :").append(String.valueOf(result[0]));
 
     if (discovery.listener != null) {
       discovery.listener.onProgress(progress);

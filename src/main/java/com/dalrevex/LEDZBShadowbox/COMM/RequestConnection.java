@@ -40,8 +40,6 @@ final class RequestConnection extends TcpConnection {
                 resultCopy[i] = data[i];
             }
             client.response = resultCopy;
-            new StringBuilder("TCPConnection  onReceived: ")
-                    .append(ByteCodec.toHexString(client.response));
 
             if (client.response != null) {
                 client.responseLock.notify();

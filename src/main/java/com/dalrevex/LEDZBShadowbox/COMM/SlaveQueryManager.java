@@ -35,7 +35,6 @@ public final class SlaveQueryManager {
             if (deviceState != null) {
                 return deviceState;
             }
-            new StringBuilder("getCommandDataForDetailStateInfoQuery response data:").append(ByteCodec.toHexString(response));
             return null;
         } catch (Exception e) {
             return null;

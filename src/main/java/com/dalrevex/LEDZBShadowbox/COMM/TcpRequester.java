@@ -47,7 +47,6 @@ public final class TcpRequester {
                     // answer.
                     response = null;
                     connection.send(payload);
-                    new StringBuilder("---------wait lock:").append(payload);
                     responseLock.wait(timeout);
                 }
 

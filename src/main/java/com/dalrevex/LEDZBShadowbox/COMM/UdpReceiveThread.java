@@ -23,7 +23,6 @@ final class UdpReceiveThread extends Thread {
                 // next receive.
                 byte[] data = new byte[packet.getLength()];
                 byte[] temp = packet.getData();
-                new StringBuilder("receive UDP End:").append(new String(temp, 0, packet.getLength()));
                 for (int i = 0; i < packet.getLength(); i++) {
                     data[i] = temp[i];
                 }

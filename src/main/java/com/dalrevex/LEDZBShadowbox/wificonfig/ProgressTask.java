@@ -18,8 +18,6 @@ final class ProgressTask extends TimerTask {
         if (this.elapsed <= 18000L) {
             // Percent of 18 seconds elapsed: 9000 ms gives 50. Values from 0 to 100.
             int progress = (int) (this.elapsed * 100.0F / 18000.0F);
-            StringBuilder message = new StringBuilder("progress:");
-            message.append(String.valueOf(progress));
             this.owner.reportProgress(progress);
         } else {
             try {

@@ -94,7 +94,6 @@ public final class WifiConfigurator {
                 exitCommandMode(client);
                 client.udp.stop();
             } catch (Exception e) {
-                new StringBuilder("existCMDModeTry  error:").append(e.getMessage());
             }
         }
     }
@@ -123,7 +122,6 @@ public final class WifiConfigurator {
                             break;
                         }
                     } catch (Exception e) {
-                        new StringBuilder("AT+WAP err:").append(e.getLocalizedMessage());
                     }
                 }
 
@@ -151,7 +149,6 @@ public final class WifiConfigurator {
                 exitCommandMode(client);
                 client.udp.stop();
             } catch (Exception e) {
-                new StringBuilder("existCMDModeTry  error:").append(e.getMessage());
             }
         }
     }
@@ -214,7 +211,6 @@ public final class WifiConfigurator {
                 exitCommandMode(client);
                 client.udp.stop();
             } catch (Exception e) {
-                new StringBuilder("existCMDModeTry  error:").append(e.getMessage());
             }
         }
     }
@@ -254,7 +250,6 @@ public final class WifiConfigurator {
                 exitCommandMode(client);
                 client.udp.stop();
             } catch (Exception e) {
-                new StringBuilder("existCMDModeTry  error:").append(e.getMessage());
             }
         }
 

@@ -93,7 +93,6 @@ public final class DeviceCommands {
                 }
             }
         } catch (Exception e) {
-            new StringBuilder().append("getSlaveDeviceTimerMaster ERROR:").append(e.getLocalizedMessage());
             result.setError(e.getMessage());
         } finally {
             tcpHelper.close();
@@ -206,14 +205,11 @@ public final class DeviceCommands {
                     && response[1] == -86
                     && response[3] == -58
                     && PacketUtils.isValidPacket(response)) {
-                new StringBuilder().append("getSlaveDeviceTimerMaster :").append(slaveDevcieInfo.getAddressString()).append("");
                 return true;
             } else {
-                new StringBuilder().append("getSlaveDeviceTimerMaster :").append(slaveDevcieInfo.getAddressString()).append(":checkResponse Error");
                 return false;
             }
         } catch (Exception e) {
-            new StringBuilder().append("getSlaveDeviceTimerMaster :").append(slaveDevcieInfo.getAddressString()).append(":Exception Error");
         }
         return false;
     }
@@ -288,7 +284,6 @@ public final class DeviceCommands {
                 }
             }
         } catch (Exception e) {
-            new StringBuilder().append("getSlaveDeviceTimerMaster ERROR:").append(e.getLocalizedMessage());
             result.setError(e.getMessage());
         } finally {
             tcpHelper.close();
@@ -355,14 +350,11 @@ public final class DeviceCommands {
                     && response[1] == -86
                     && response[3] == -57
                     && PacketUtils.isValidPacket(response)) {
-                new StringBuilder().append("getSlaveDeviceTimerMaster :").append(slaveDevcieInfo.getAddressString()).append("");
                 return true;
             } else {
-                new StringBuilder().append("getSlaveDeviceTimerMaster :").append(slaveDevcieInfo.getAddressString()).append(":checkResponse Error");
                 return false;
             }
         } catch (Exception e) {
-            new StringBuilder().append("getSlaveDeviceTimerMaster :").append(slaveDevcieInfo.getAddressString()).append(":Exception Error");
         }
         return false;
     }
@@ -626,7 +618,6 @@ public final class DeviceCommands {
                 PacketBuilder packetBuilder = new PacketBuilder(command, address, (byte) -94, flags, payload);
                 tcpHelper.send(packetBuilder.data);
             } catch (Exception e) {
-                new StringBuilder().append("getMasterDeviceInfoAndSetTimeByIpAddress error:").append(e.getMessage());
             }
 
             result.setData(scheduleEntry);

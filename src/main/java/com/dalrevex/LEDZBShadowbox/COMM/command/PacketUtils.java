@@ -40,7 +40,6 @@ public final class PacketUtils {
 
     public static byte[] buildBuiltInModePacket(int mode, float speed, byte[] targetAddress, int subtype) {
         byte value = LevelConverter.percentToByte(speed);
-        new StringBuilder().append("getCommandDataForBuiltInMode speed:").append(value & 255);
         byte[] payload = {(byte) mode, value};
         PacketBuilder packet = new PacketBuilder((byte) -52, targetAddress, (byte) -60, (byte) subtype, payload);
         return packet.data;
