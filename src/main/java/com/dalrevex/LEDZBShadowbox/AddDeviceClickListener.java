@@ -10,9 +10,9 @@ final class AddDeviceClickListener
 {
   final SettingActivity activity;
   
-  AddDeviceClickListener(SettingActivity paramSettingActivity)
+  AddDeviceClickListener(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override

@@ -12,10 +12,10 @@ final class AddDeviceConfirmPopup
 {
   final SettingActivity activity;
   
-  AddDeviceConfirmPopup(SettingActivity paramSettingActivity, Context paramContext)
+  AddDeviceConfirmPopup(SettingActivity settingActivity, Context context)
   {
-    super(paramContext);
-    activity = paramSettingActivity;
+    super(context);
+    activity = settingActivity;
   }
   
   @Override

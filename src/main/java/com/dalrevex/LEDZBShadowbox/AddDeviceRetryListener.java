@@ -10,9 +10,9 @@ final class AddDeviceRetryListener
 {
   final AddDeviceTask task;
   
-  AddDeviceRetryListener(AddDeviceTask paramAddDeviceTask)
+  AddDeviceRetryListener(AddDeviceTask addDeviceTask)
   {
-    task = paramAddDeviceTask;
+    task = addDeviceTask;
   }
   
   @Override

@@ -13,9 +13,9 @@ final class AddDeviceTask
 {
   final SettingActivity activity;
   
-  AddDeviceTask(SettingActivity paramSettingActivity)
+  AddDeviceTask(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override

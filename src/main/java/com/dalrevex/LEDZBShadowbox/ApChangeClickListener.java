@@ -10,9 +10,9 @@ final class ApChangeClickListener
 {
   final SettingDeviceActivity activity;
   
-  ApChangeClickListener(SettingDeviceActivity paramSettingDeviceActivity)
+  ApChangeClickListener(SettingDeviceActivity settingDeviceActivity)
   {
-    activity = paramSettingDeviceActivity;
+    activity = settingDeviceActivity;
   }
   
   @Override

@@ -12,10 +12,10 @@ final class ApWifiSavePopup
 {
   final SettingDeviceActivity activity;
   
-  ApWifiSavePopup(SettingDeviceActivity paramSettingDeviceActivity, Context paramContext)
+  ApWifiSavePopup(SettingDeviceActivity settingDeviceActivity, Context context)
   {
-    super(paramContext);
-    activity = paramSettingDeviceActivity;
+    super(context);
+    activity = settingDeviceActivity;
   }
   
   @Override

@@ -10,9 +10,9 @@ final class EthernetClickListener
 {
   final SettingDeviceActivity activity;
   
-  EthernetClickListener(SettingDeviceActivity paramSettingDeviceActivity)
+  EthernetClickListener(SettingDeviceActivity settingDeviceActivity)
   {
-    activity = paramSettingDeviceActivity;
+    activity = settingDeviceActivity;
   }
   
   @Override

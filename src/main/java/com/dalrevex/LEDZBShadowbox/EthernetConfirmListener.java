@@ -10,9 +10,9 @@ final class EthernetConfirmListener
 {
   final EthernetClickListener listener;
   
-  EthernetConfirmListener(EthernetClickListener paramEthernetClickListener)
+  EthernetConfirmListener(EthernetClickListener ethernetClickListener)
   {
-    listener = paramEthernetClickListener;
+    listener = ethernetClickListener;
   }
   
   @Override

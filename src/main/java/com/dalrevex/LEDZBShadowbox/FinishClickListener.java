@@ -10,9 +10,9 @@ final class FinishClickListener
 {
   final SettingActivity activity;
   
-  FinishClickListener(SettingActivity paramSettingActivity)
+  FinishClickListener(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override

@@ -10,9 +10,9 @@ final class FinishDeviceClickListener
 {
   final SettingDeviceActivity activity;
   
-  FinishDeviceClickListener(SettingDeviceActivity paramSettingDeviceActivity)
+  FinishDeviceClickListener(SettingDeviceActivity settingDeviceActivity)
   {
-    activity = paramSettingDeviceActivity;
+    activity = settingDeviceActivity;
   }
   
   @Override

@@ -11,9 +11,9 @@ final class HelpClickListener
 {
   final SettingActivity activity;
   
-  HelpClickListener(SettingActivity paramSettingActivity)
+  HelpClickListener(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override

@@ -10,9 +10,9 @@ final class LoadDeviceRetryListener
 {
   final LoadDeviceTask task;
   
-  LoadDeviceRetryListener(LoadDeviceTask paramLoadDeviceTask)
+  LoadDeviceRetryListener(LoadDeviceTask loadDeviceTask)
   {
-    task = paramLoadDeviceTask;
+    task = loadDeviceTask;
   }
   
   @Override

@@ -17,9 +17,9 @@ final class LoadDeviceTask
 {
   final SettingActivity activity;
   
-  LoadDeviceTask(SettingActivity paramSettingActivity)
+  LoadDeviceTask(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override

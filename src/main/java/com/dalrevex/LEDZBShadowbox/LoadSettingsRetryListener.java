@@ -10,9 +10,9 @@ final class LoadSettingsRetryListener
 {
   final LoadSettingsTask task;
   
-  LoadSettingsRetryListener(LoadSettingsTask paramLoadSettingsTask)
+  LoadSettingsRetryListener(LoadSettingsTask loadSettingsTask)
   {
-    task = paramLoadSettingsTask;
+    task = loadSettingsTask;
   }
   
   @Override

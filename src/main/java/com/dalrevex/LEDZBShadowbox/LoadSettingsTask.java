@@ -14,9 +14,9 @@ final class LoadSettingsTask
 {
   final SettingDeviceActivity activity;
   
-  LoadSettingsTask(SettingDeviceActivity paramSettingDeviceActivity)
+  LoadSettingsTask(SettingDeviceActivity settingDeviceActivity)
   {
-    activity = paramSettingDeviceActivity;
+    activity = settingDeviceActivity;
   }
   
   @Override

@@ -11,9 +11,9 @@ final class MasterSettingsClickListener
 {
   final SettingActivity activity;
   
-  MasterSettingsClickListener(SettingActivity paramSettingActivity)
+  MasterSettingsClickListener(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override

@@ -13,10 +13,10 @@ final class PairingProgressUpdater
   final SettingActivity activity;
   final ProgressDialog dialog;
   
-  PairingProgressUpdater(SettingActivity paramSettingActivity, ProgressDialog paramProgressDialog)
+  PairingProgressUpdater(SettingActivity settingActivity, ProgressDialog progressDialog)
   {
-    activity = paramSettingActivity;
-    dialog = paramProgressDialog;
+    activity = settingActivity;
+    dialog = progressDialog;
   }
   
   @Override

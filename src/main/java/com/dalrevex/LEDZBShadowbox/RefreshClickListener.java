@@ -10,9 +10,9 @@ final class RefreshClickListener
 {
   final SettingActivity activity;
   
-  RefreshClickListener(SettingActivity paramSettingActivity)
+  RefreshClickListener(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override

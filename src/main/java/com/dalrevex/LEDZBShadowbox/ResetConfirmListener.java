@@ -10,9 +10,9 @@ final class ResetConfirmListener
 {
   final SettingDeviceActivity activity;
   
-  ResetConfirmListener(SettingDeviceActivity paramSettingDeviceActivity)
+  ResetConfirmListener(SettingDeviceActivity settingDeviceActivity)
   {
-    activity = paramSettingDeviceActivity;
+    activity = settingDeviceActivity;
   }
   
   @Override

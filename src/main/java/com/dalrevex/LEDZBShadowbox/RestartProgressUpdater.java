@@ -14,10 +14,10 @@ final class RestartProgressUpdater
   final SettingDeviceActivity activity;
   final ProgressDialog dialog;
   
-  RestartProgressUpdater(SettingDeviceActivity paramSettingDeviceActivity, ProgressDialog paramProgressDialog)
+  RestartProgressUpdater(SettingDeviceActivity settingDeviceActivity, ProgressDialog progressDialog)
   {
-    activity = paramSettingDeviceActivity;
-    dialog = paramProgressDialog;
+    activity = settingDeviceActivity;
+    dialog = progressDialog;
   }
   
   @Override

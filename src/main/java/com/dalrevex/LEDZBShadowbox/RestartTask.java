@@ -14,9 +14,9 @@ final class RestartTask
 {
   final SettingDeviceActivity activity;
   
-  RestartTask(SettingDeviceActivity paramSettingDeviceActivity)
+  RestartTask(SettingDeviceActivity settingDeviceActivity)
   {
-    activity = paramSettingDeviceActivity;
+    activity = settingDeviceActivity;
   }
   
   @Override

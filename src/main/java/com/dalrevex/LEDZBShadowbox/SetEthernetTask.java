@@ -18,10 +18,10 @@ final class SetEthernetTask
    */
   final boolean enabled;
   
-  SetEthernetTask(SettingDeviceActivity paramSettingDeviceActivity, boolean paramBoolean)
+  SetEthernetTask(SettingDeviceActivity settingDeviceActivity, boolean checked)
   {
-    activity = paramSettingDeviceActivity;
-    enabled = paramBoolean;
+    activity = settingDeviceActivity;
+    enabled = checked;
   }
   
   @Override

@@ -17,10 +17,10 @@ final class SettingRenameCallback
   final SettingActivity activity;
   final SlaveDevcieInfo info;
   
-  SettingRenameCallback(SettingActivity paramSettingActivity, SlaveDevcieInfo paramSlaveDevcieInfo)
+  SettingRenameCallback(SettingActivity settingActivity, SlaveDevcieInfo slaveDevcieInfo)
   {
-    activity = paramSettingActivity;
-    info = paramSlaveDevcieInfo;
+    activity = settingActivity;
+    info = slaveDevcieInfo;
   }
   
   @Override

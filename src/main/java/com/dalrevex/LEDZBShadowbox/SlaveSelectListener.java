@@ -11,9 +11,9 @@ final class SlaveSelectListener
 {
   final SettingActivity activity;
   
-  SlaveSelectListener(SettingActivity paramSettingActivity)
+  SlaveSelectListener(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override

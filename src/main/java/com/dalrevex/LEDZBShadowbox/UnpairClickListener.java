@@ -10,9 +10,9 @@ final class UnpairClickListener
 {
   final SettingActivity activity;
   
-  UnpairClickListener(SettingActivity paramSettingActivity)
+  UnpairClickListener(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override

@@ -10,9 +10,9 @@ final class UnpairConfirmListener
 {
   final UnpairClickListener listener;
   
-  UnpairConfirmListener(UnpairClickListener paramUnpairClickListener)
+  UnpairConfirmListener(UnpairClickListener unpairClickListener)
   {
-    listener = paramUnpairClickListener;
+    listener = unpairClickListener;
   }
   
   @Override

@@ -12,9 +12,9 @@ final class UnpairTask
 {
   final SettingActivity activity;
   
-  UnpairTask(SettingActivity paramSettingActivity)
+  UnpairTask(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   // Sends the same command three times, half a second apart
@@ -45,9 +45,9 @@ final class UnpairTask
       DeviceManager.getInstance();
       DeviceManager.send(command);
     }
-    catch (InterruptedException localInterruptedException)
+    catch (InterruptedException e)
     {
-      localInterruptedException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }

@@ -14,9 +14,9 @@ final class UptimeTask
 {
   final SettingActivity activity;
   
-  UptimeTask(SettingActivity paramSettingActivity)
+  UptimeTask(SettingActivity settingActivity)
   {
-    activity = paramSettingActivity;
+    activity = settingActivity;
   }
   
   @Override
