@@ -16,7 +16,7 @@ public class DeviceState implements Serializable {
      * mode is the device type the status reply reports; this is the RGBW type, the one
      * TabRGBWActivity opens for.
      */
-    public static int MODE_RGB = 20;
+    public static int MODE_RGB = SlaveDevcieInfo.TYPE_RGBW;
     boolean enabled = false;
 
     public final void setEnabled(boolean enabled) {

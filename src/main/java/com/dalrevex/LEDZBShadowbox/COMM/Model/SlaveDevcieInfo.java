@@ -21,7 +21,7 @@ public class SlaveDevcieInfo implements Parcelable {
      * The types the warm-white tab sends brightness for: TYPE_WARM_WHITE is the RGBW type, the
      * only one whose screen hosts that tab; no screen opens for TYPE_SINGLE_COLOR.
      */
-    public static int TYPE_WARM_WHITE = 20;
+    public static int TYPE_WARM_WHITE = TYPE_RGBW;
     public static int TYPE_SINGLE_COLOR = 21;
 
     public final void setKind(int kind) {
