@@ -330,7 +330,6 @@ public class LEDRGB_DIYFragment extends LEDControlFragmentBase {
     @Override
     public final void sendData(byte[] data) {
 
-        DeviceManager.getInstance();
         DeviceManager.send(data);
     }
 

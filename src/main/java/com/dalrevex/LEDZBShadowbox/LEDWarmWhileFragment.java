@@ -57,7 +57,6 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
     @Override
     public final void sendData(byte[] data) {
 
-        DeviceManager.getInstance();
         DeviceManager.send(data);
     }
 

@@ -36,13 +36,10 @@ final class UnpairTask
       command[9] = 2;
       command[10] = 3;
       command[11] = 6;
-      DeviceManager.getInstance();
       DeviceManager.send(command);
       Thread.sleep(500L);
-      DeviceManager.getInstance();
       DeviceManager.send(command);
       Thread.sleep(500L);
-      DeviceManager.getInstance();
       DeviceManager.send(command);
     }
     catch (InterruptedException e)
